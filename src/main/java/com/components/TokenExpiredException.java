@@ -1,0 +1,8 @@
+package com.components;
+
+/**
+ * 令牌过期异常
+ */
+public class TokenExpiredException extends RuntimeException {
+
+}

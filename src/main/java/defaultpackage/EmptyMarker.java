@@ -1,0 +1,7 @@
+package defaultpackage;
+
+/**
+ * Declares no fields or methods.
+ */
+public class EmptyMarker {
+}

@@ -1,0 +1,7 @@
+package defaultpackage;
+
+/**
+ * Declares no methods; it only tags the types that implement it.
+ */
+public interface MarkerInterface {
+}

@@ -1,0 +1,7 @@
+package defaultpackage;
+
+/**
+ * Empty class with no members, carrying no state or behaviour.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,7 @@
+package defaultpackage;
+
+/**
+ * Declares no methods; T is not used by the interface itself.
+ */
+public interface ValueCallback<T> {
+}
