@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.telderix.show.R$id;
+import com.telderix.show.R;
 
 public class FirstCallGuideFragment_ViewBinding implements Unbinder {
   public FirstCallGuideFragment target;
@@ -20,7 +20,7 @@ public class FirstCallGuideFragment_ViewBinding implements Unbinder {
     this.target = target;
     // findRequiredView throws if iv_guide is missing from the inflated layout; the message names
     // the field and click method that depend on it.
-    View view = Utils.findRequiredView(paramView, R$id.iv_guide, "field 'mGuideView' and method 'onGuideClick'");
+    View view = Utils.findRequiredView(paramView, R.id.iv_guide, "field 'mGuideView' and method 'onGuideClick'");
     target.mGuideView = view;
     this.guideView = view;
     // ButterKnife's debouncing listener drops rapid repeat clicks, so onGuideClick does not fire

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-import com.a.b.R$styleable;
+import com.a.b.R;
 
 import defaultpackage.TextViewHelper;
 
@@ -25,7 +25,7 @@ public class FontTextView extends AppCompatTextView {
 
     public FontTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R$styleable.FontTextView, 0, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.FontTextView, 0, 0);
         // Index 0 is the first attribute of the FontTextView styleable. A missing attribute gives
         // 0 (NORMAL_STYLE), which leaves the inherited typeface untouched.
         this.mFontStyle = obtainStyledAttributes.getInteger(0, 0);

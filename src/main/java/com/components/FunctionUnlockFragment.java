@@ -9,9 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.telderix.show.R$drawable;
-import com.telderix.show.R$id;
-import com.telderix.show.R$layout;
+import com.telderix.show.R;
 
 import defaultpackage.BasePresenter;
 import defaultpackage.CallShowManager;
@@ -69,7 +67,7 @@ public class FunctionUnlockFragment extends BaseMvpDialogFragment {
 
     @Override
     public int getLayoutId() {
-        return R$layout.fragment_func_unlock_layout;
+        return R.layout.fragment_func_unlock_layout;
     }
 
     @Override
@@ -90,7 +88,7 @@ public class FunctionUnlockFragment extends BaseMvpDialogFragment {
     public void initListener(View view) {
         // Close notifies the listener, dismisses while tolerating a saved state, then stops the
         // guide animation.
-        view.findViewById(R$id.iv_close).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (FunctionUnlockFragment.this.mOnMyClickListener != null) {
                     FunctionUnlockFragment.this.mOnMyClickListener.closeClick();
@@ -101,7 +99,7 @@ public class FunctionUnlockFragment extends BaseMvpDialogFragment {
         });
         // Unlock leaves the dialog open. Setting the unlock flag makes showGuide skip the finger
         // guide from then on.
-        view.findViewById(R$id.tv_unlock).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_unlock).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (FunctionUnlockFragment.this.mOnMyClickListener != null) {
                     FunctionUnlockFragment.this.mOnMyClickListener.unLockClick();
@@ -154,14 +152,14 @@ public class FunctionUnlockFragment extends BaseMvpDialogFragment {
 
     private void showGuide(View view) {
         if (!CallShowManager.isUnlockClicked()) {
-            final ImageView imageView = (ImageView) view.findViewById(R$id.iv_guide);
+            final ImageView imageView = (ImageView) view.findViewById(R.id.iv_guide);
             imageView.setVisibility(View.VISIBLE);
             // Loading and starting the animation is posted so it runs once the view is attached
             // and laid out.
             imageView.post(new Runnable() {
                 @Override
                 public void run() {
-                    imageView.setImageResource(R$drawable.newguide_list);
+                    imageView.setImageResource(R.drawable.newguide_list);
                     // newguide_list must be an animation-list, or this cast throws
                     // ClassCastException.
                     FunctionUnlockFragment.this.mDrawable = (AnimationDrawable) imageView.getDrawable();

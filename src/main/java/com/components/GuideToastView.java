@@ -11,8 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.test.rommatch.R$id;
-import com.test.rommatch.R$layout;
+import com.test.rommatch.R;
 
 import defaultpackage.AppInfoUtil;
 
@@ -44,16 +43,16 @@ public class GuideToastView extends FrameLayout {
         super(context, attributeSet, i);
         // attachToRoot is true, so the inflated views become children of this FrameLayout and the
         // lookups below search them.
-        LayoutInflater.from(context).inflate(R$layout.guide_toast_view, this, true);
-        this.normalLayout = findViewById(R$id.normalLayout);
-        this.vivoLayout = findViewById(R$id.vivoLayout);
-        this.contentText = (TextView) findViewById(R$id.content);
-        this.logoImage = (ImageView) findViewById(R$id.logo);
-        this.logoTipsImage = (ImageView) findViewById(R$id.logo_tips);
-        this.appNameTipsText = (TextView) findViewById(R$id.appNameTips);
-        this.appNameText = (TextView) findViewById(R$id.appName);
-        this.permissionNameTipsText = (TextView) findViewById(R$id.permissionNameTips);
-        this.permissionNameText = (TextView) findViewById(R$id.permissionName);
+        LayoutInflater.from(context).inflate(R.layout.guide_toast_view, this, true);
+        this.normalLayout = findViewById(R.id.normalLayout);
+        this.vivoLayout = findViewById(R.id.vivoLayout);
+        this.contentText = (TextView) findViewById(R.id.content);
+        this.logoImage = (ImageView) findViewById(R.id.logo);
+        this.logoTipsImage = (ImageView) findViewById(R.id.logo_tips);
+        this.appNameTipsText = (TextView) findViewById(R.id.appNameTips);
+        this.appNameText = (TextView) findViewById(R.id.appName);
+        this.permissionNameTipsText = (TextView) findViewById(R.id.permissionNameTips);
+        this.permissionNameText = (TextView) findViewById(R.id.permissionName);
         // The app name is resolved once here from the running package. Both app-name views are
         // fixed for the view's lifetime.
         String appName = AppInfoUtil.getAppName(context, context.getPackageName());

@@ -8,9 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.telderix.show.R$id;
-import com.telderix.show.R$layout;
-import com.test.rommatch.R$style;
+import com.telderix.show.R;
 
 /**
  * Two-button notice dialog; each button dismisses it, then forwards to the listener.
@@ -22,7 +20,7 @@ public class PermissionNoticeFragment extends DialogFragment {
     private void initView(View view) {
         getDialog().setCanceledOnTouchOutside(false);
         getDialog().setCancelable(false);
-        view.findViewById(R$id.tv_positive).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_positive).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Dismissing with state loss allowed avoids an exception if the click lands after
@@ -33,7 +31,7 @@ public class PermissionNoticeFragment extends DialogFragment {
                 }
             }
         });
-        view.findViewById(R$id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismissAllowingStateLoss();
@@ -56,13 +54,13 @@ public class PermissionNoticeFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NORMAL, R$style.MyDialogStyle);
+        setStyle(DialogFragment.STYLE_NORMAL, com.test.rommatch.R.style.MyDialogStyle);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.dialog_permission_notice, container, false);
+        View view = inflater.inflate(R.layout.dialog_permission_notice, container, false);
         initView(view);
         return view;
     }

@@ -6,8 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.test.rommatch.R$id;
-import com.test.rommatch.R$layout;
+import com.test.rommatch.R;
 
 import java.util.List;
 
@@ -34,7 +33,7 @@ public class PermissionRetainDialog extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return R$layout.fragment_permission_retain;
+        return R.layout.fragment_permission_retain;
     }
 
     @Override
@@ -44,7 +43,7 @@ public class PermissionRetainDialog extends BaseDialog {
 
     @Override
     public void onClick(int viewId) {
-        if (viewId == R$id.close_iv || viewId == R$id.giveup) {
+        if (viewId == R.id.close_iv || viewId == R.id.giveup) {
             List<AutoPermission> list = PermissionUtil.getPermissionList();
             for (AutoPermission permission : list) {
                 // Only permissions whose PermissionChecker2 status is not 3 are reported, one
@@ -55,7 +54,7 @@ public class PermissionRetainDialog extends BaseDialog {
             }
 
             dismiss();
-        } else if (viewId == R$id.open) {
+        } else if (viewId == R.id.open) {
             StatisticsReporter.report("CallshowLackperSetBtnClick");
 
             List<AutoPermission> list = PermissionUtil.getPermissionList();
@@ -79,9 +78,9 @@ public class PermissionRetainDialog extends BaseDialog {
     }
 
     public void initView(View contentView) {
-        setOnClickListener(R$id.close_iv);
-        setOnClickListener(R$id.open);
-        setOnClickListener(R$id.giveup);
+        setOnClickListener(R.id.close_iv);
+        setOnClickListener(R.id.open);
+        setOnClickListener(R.id.giveup);
     }
 
     private void reportClick(String opc) {

@@ -9,9 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.test.rommatch.R$id;
-import com.test.rommatch.R$layout;
-import com.test.rommatch.R$style;
+import com.test.rommatch.R;
 
 /**
  * Confirm dialog whose title and two button labels come from the arguments built by newInstance.
@@ -31,19 +29,19 @@ public class PermissionSureDialogFragment extends DialogFragment {
             // tv_positive shows canCelStr and calls cancelClick, while tv_cancel shows positiveStr
             // and calls positiveClick; label and handler match per view, so change them together.
             String canCelStr= getArguments().getString("canCelStr");
-            ((TextView) contentView.findViewById(R$id.tv_title)).setText(title);
-            ((TextView) contentView.findViewById(R$id.tv_positive)).setText(canCelStr);
-            ((TextView) contentView.findViewById(R$id.tv_cancel)).setText(positiveStr);
+            ((TextView) contentView.findViewById(R.id.tv_title)).setText(title);
+            ((TextView) contentView.findViewById(R.id.tv_positive)).setText(canCelStr);
+            ((TextView) contentView.findViewById(R.id.tv_cancel)).setText(positiveStr);
 
         }
-        contentView.findViewById(R$id.tv_positive).setOnClickListener(v -> {
+        contentView.findViewById(R.id.tv_positive).setOnClickListener(v -> {
             // The listener runs before dismissing; with none set the click only dismisses.
             if (mOnMyClickListener != null) {
                 mOnMyClickListener.cancelClick();
             }
             dismissAllowingStateLoss();
         });
-        contentView.findViewById(R$id.tv_cancel).setOnClickListener(v -> {
+        contentView.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
             if (mOnMyClickListener != null) {
                 mOnMyClickListener.positiveClick();
             }
@@ -67,13 +65,13 @@ public class PermissionSureDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NORMAL, R$style.MyDialogStyle);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.MyDialogStyle);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.fragment_permission_sure_dialog, container, false);
+        View view = inflater.inflate(R.layout.fragment_permission_sure_dialog, container, false);
         initView(view);
         return view;
 

@@ -1,0 +1,42 @@
+package com.a.b;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import com.tencent.mmkv.MMKV;
+
+import defaultpackage.AppContext;
+import defaultpackage.AppPrefs;
+
+/**
+ * The application. The context holders and stores are set up in every process at start; the rest
+ * of the start waits for the user's consent (SplashActivity calls startDeferredInit after it).
+ */
+public class MyApplication extends Application {
+    private boolean mAppInited;
+
+    public static boolean isSpecialChannel() {
+        return false;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppContext.set(this);
+        MMKV.initialize(this);
+        if (!TextUtils.isEmpty(AppPrefs.getAgreePrivacyAndAgreement())) {
+            startDeferredInit();
+        }
+    }
+
+    public boolean isAppInited() {
+        return mAppInited;
+    }
+
+    public void startDeferredInit() {
+        if (mAppInited) {
+            return;
+        }
+        mAppInited = true;
+    }
+}

@@ -1,0 +1,12 @@
+package defaultpackage;
+
+/**
+ * The view side of a presenter.
+ */
+public interface MvpView {
+    void showLoading();
+
+    void hideLoading();
+
+    void onError(Throwable error);
+}

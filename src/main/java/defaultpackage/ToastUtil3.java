@@ -1,0 +1,23 @@
+package defaultpackage;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+/**
+ * Shows a short toast from any thread.
+ */
+public class ToastUtil3 {
+    public static void show(final String msg) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    show(msg);
+                }
+            });
+            return;
+        }
+        Toast.makeText(AppContext.get(), msg, Toast.LENGTH_SHORT).show();
+    }
+}

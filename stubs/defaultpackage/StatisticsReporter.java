@@ -1,0 +1,9 @@
+package defaultpackage;
+
+/**
+ * Stand-in for the maker's statistics service: nothing is recorded or sent.
+ */
+public class StatisticsReporter {
+    public static void report(String event) {
+    }
+}
