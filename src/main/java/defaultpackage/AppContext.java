@@ -15,4 +15,12 @@ public class AppContext {
     public static Context get() {
         return sContext;
     }
+
+    public static Context getContext() {
+        return sContext;
+    }
+
+    public static Context getInstance() {
+        return sContext;
+    }
 }

@@ -82,6 +82,13 @@ public class AppPrefs {
         SharedPrefs.getInstance().putString(KEY_LAST_USED_LUCK_DATE, date);
     }
 
+    /**
+     * True until the user first sets a call show: until then the set buttons flash.
+     */
+    public static boolean isCallShowHot() {
+        return SharedPrefs.getInstance().getBoolean("show_call_show_hot", true);
+    }
+
     public static void resetCallShowHot() {
         SharedPrefs.getInstance().putBoolean("show_call_show_hot", false);
     }

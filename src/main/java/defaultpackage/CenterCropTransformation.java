@@ -3,11 +3,16 @@ package defaultpackage;
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
 import java.security.MessageDigest;
 
 /**
  * A {@link BitmapTransformation} that crops the bitmap through
- * {@link BitmapCropUtils#centerCrop}.
+ * {@link TransformationUtils#centerCrop}.
  */
 public class CenterCropTransformation extends BitmapTransformation {
 
@@ -16,12 +21,12 @@ public class CenterCropTransformation extends BitmapTransformation {
    * results keep matching this transformation.
    */
   public static final byte[] idBytes =
-      "com.bumptech.glide.load.resource.bitmap.CenterCrop".getBytes(CacheKey.CHARSET);
+      "com.bumptech.glide.load.resource.bitmap.CenterCrop".getBytes(Key.CHARSET);
 
   @Override
-  public Bitmap transformBitmap(@NonNull BitmapPool pool, @NonNull Bitmap toTransform,
+  protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform,
       int outWidth, int outHeight) {
-    return BitmapCropUtils.centerCrop(pool, toTransform, outWidth, outHeight);
+    return TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
   }
 
   /**

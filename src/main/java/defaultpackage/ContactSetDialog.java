@@ -21,6 +21,9 @@ import com.components.ThemeData;
 
 import java.util.Objects;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+
 /**
  * Bottom sheet dialog for choosing whether a theme is set for a contact and which ring is used.
  */
@@ -92,9 +95,9 @@ public class ContactSetDialog{
           // From target SDK 23 on, READ_CONTACTS is requested at runtime before the contact picker
           // opens.
           if(activity.getApplicationInfo()!=null && activity.getApplicationInfo().targetSdkVersion>=23){
-            new PermissionRequest(activity)
+            new RxPermissions(activity)
                 .request(Manifest.permission.READ_CONTACTS)
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>(){
                   @Override
                   public void accept(Boolean granted) throws Exception{
@@ -161,6 +164,14 @@ public class ContactSetDialog{
       dialog.show();
       StatisticsReporter.onEvent("contactPopupShow");
     }
+  }
+
+  public boolean isSetToPhoneNumber(){
+    return isTypeContact();
+  }
+
+  public void setPhoneSelected(boolean selected){
+    setTypeContact(selected);
   }
 
   /**

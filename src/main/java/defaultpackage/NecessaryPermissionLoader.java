@@ -221,12 +221,11 @@ public class NecessaryPermissionLoader {
 		item.getKey();
 		final String value = item.getValue();
 		final String condition = item.getCondition();
-		final String rom = value;
 		switch (condition) {
 			case "equals":
-				return TextUtils.equals(value, rom);
+				return OverlayPermissionUtils.isRom(value);
 			case "ne":
-				return !TextUtils.equals(value, rom);
+				return !OverlayPermissionUtils.isRom(value);
 			case "greater":
 				return false;
 			case "less":

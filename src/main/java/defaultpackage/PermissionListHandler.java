@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 
 import com.components.AutoPermission;
-import com.components.PermissionGuideActivity;
+import com.components.PermissionGuideActivity2;
 import com.components.PermissionSureDialogFragment;
 import com.test.rommatch.R;
 
@@ -97,7 +97,7 @@ public class PermissionListHandler {
                 fragment.startActivity(PermissionSettings.getInstance().getDefaultIntent());
             }
         } else {
-            if (RomChecker.isHuawei()) {
+            if (OverlayPermissionUtils.isRomTypeFour()) {
                 openHuaweiManager();
             } else {
                 fragment.startActivity(PermissionSettings.getInstance().getDefaultIntent());
@@ -108,7 +108,7 @@ public class PermissionListHandler {
         MainThreadPoster.postDelayed(new Runnable() {
             @Override
             public void run() {
-                PermissionGuideActivity.startPermissionGuideActivity(permission.getPermissionId(),
+                PermissionGuideActivity2.startPermissionGuideActivity(permission.getPermissionId(),
                         fragment.getActivity());
             }
         }, 300L);

@@ -12,8 +12,16 @@ public class SharedPrefs {
         return INSTANCE;
     }
 
+    public static SharedPrefs get() {
+        return INSTANCE;
+    }
+
     private SharedPreferences prefs() {
         return AppContext.get().getSharedPreferences("shared_prefs", 0);
+    }
+
+    public boolean getBoolean(String key) {
+        return getBoolean(key, false);
     }
 
     public boolean getBoolean(String key, boolean defValue) {

@@ -1,7 +1,8 @@
 package defaultpackage;
 
 /**
- * Short-named access to the app's event bus: ay = isRegistered, jf = register, Yy = unregister.
+ * Short-named access to the app's event bus: ay = isRegistered, jf = register, Yy = unregister,
+ * bf = post.
  */
 public class Zrk {
     private static final Zrk INSTANCE = new Zrk();
@@ -20,5 +21,9 @@ public class Zrk {
 
     public void Yy(Object subscriber) {
         EventBus.getDefault().unregister(subscriber);
+    }
+
+    public void bf(Object event) {
+        EventBus.getDefault().post(event);
     }
 }

@@ -3,24 +3,24 @@ package com.components;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import defaultpackage.bRG;
+import com.google.gson.annotations.SerializedName;
 
 public class Advertisement implements Parcelable {
 
     /**
      * 广告跳转类型，2 为视频广告
      */
-    @bRG("redirectType")
+    @SerializedName("redirectType")
     public int  redirectType;
     /**
      *重定向目标地址
      */
-    @bRG("redirectUrl")
+    @SerializedName("redirectUrl")
     public String[]  redirectUrl;
     /**
      *重定向id
      */
-    @bRG("redirectId")
+    @SerializedName("redirectId")
     public String redirectId;
 
     public String getRedirectId() {

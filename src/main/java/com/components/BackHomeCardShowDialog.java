@@ -23,17 +23,16 @@ import butterknife.Unbinder;
 
 import com.telderix.show.R;
 import com.telderix.show.R2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.tmall.ultraviewpager.UltraViewPager;
 
 import defaultpackage.BasePresenter;
 import defaultpackage.CenterCropTransformation;
-import defaultpackage.DensityUtil;
+import defaultpackage.DisplayUtils;
 import defaultpackage.ImageLoader;
 import defaultpackage.PageTransformer;
-import defaultpackage.RequestBuilder;
-import defaultpackage.RoundedCornersTransformation;
 import defaultpackage.StatisticsReporter;
-import defaultpackage.Transformation;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -279,12 +278,12 @@ public class BackHomeCardShowDialog extends BaseMvpDialogFragment {
             // Re-instantiating a position replaces the earlier view under the same key.
             cacheView.put(position, item);
             String coverUrl = data.getCoverUrl();
-            ((RequestBuilder) ImageLoader.with(container.getContext())
+            ImageLoader.with(container.getContext())
                     .load(coverUrl)
-                    .apply(new Transformation[]{
+                    .apply(new RequestOptions().transforms(
                             new CenterCropTransformation(),
-                            new RoundedCornersTransformation(DensityUtil.dp2px(12F))
-                    }))
+                            new RoundedCorners(DisplayUtils.dp2px(12F))
+                    ))
                     .into(ivPreview);
 
             // Each page captures its own data, but the dialog-level handler ignores it.

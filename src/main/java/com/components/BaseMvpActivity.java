@@ -13,7 +13,7 @@ import defaultpackage.BasePresenter;
 import defaultpackage.EventSubscriber;
 import defaultpackage.FragmentTransactor;
 import defaultpackage.MvpView;
-import defaultpackage.ToastUtil3;
+import defaultpackage.ToastUtil;
 import defaultpackage.Zrk;
 
 import java.util.ArrayList;
@@ -147,10 +147,10 @@ public abstract class BaseMvpActivity extends BaseActivity implements MvpView {
     }
 
     public void showToast(String msg) {
-        ToastUtil3.show(msg);
+        ToastUtil.show(msg);
     }
 
     public void showToastLong(String msg) {
-        ToastUtil3.show(msg);
+        ToastUtil.show(msg);
     }
 }

@@ -20,7 +20,7 @@ import com.zentetec.common.utils.thread.ThreadPool;
 import defaultpackage.BasePresenter;
 import defaultpackage.EventSubscriber;
 import defaultpackage.MvpView;
-import defaultpackage.ToastUtil3;
+import defaultpackage.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -194,12 +194,12 @@ public abstract class BaseMvpFragment extends BaseFragment implements MvpView {
         // On the main thread the toast is shown directly; from any other thread it is handed to
         // ThreadPool.execute.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            ToastUtil3.show(msg);
+            ToastUtil.show(msg);
         } else {
             ThreadPool.execute(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtil3.show(msg);
+                    ToastUtil.show(msg);
                 }
             });
         }
@@ -207,12 +207,12 @@ public abstract class BaseMvpFragment extends BaseFragment implements MvpView {
 
     public void showToastLong(final String msg) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            ToastUtil3.show(msg);
+            ToastUtil.show(msg);
         } else {
             ThreadPool.execute(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtil3.show(msg);
+                    ToastUtil.show(msg);
                 }
             });
         }

@@ -77,15 +77,15 @@ import defaultpackage.LikeRemoveEvent;
 import defaultpackage.LocalVideoItem;
 import defaultpackage.LockSetEvent;
 import defaultpackage.LogUtil;
-import defaultpackage.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import defaultpackage.OverlayPermissionChecker;
 import defaultpackage.PauseVideoEvent;
 import defaultpackage.PermissionChecker2;
 import defaultpackage.PermissionEvent;
-import defaultpackage.PermissionRequest;
+import defaultpackage.RxPermissions;
 import defaultpackage.PermissionRequester;
 import defaultpackage.PreviewModeEvent;
-import defaultpackage.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import defaultpackage.RingtoneSetter;
 import defaultpackage.SetSuccessEvent;
 import defaultpackage.SetWallpaperEvent;
@@ -93,7 +93,7 @@ import defaultpackage.ShareUtil;
 import defaultpackage.SharedDataPrefs;
 import defaultpackage.SharedPrefs;
 import defaultpackage.StatisticsReporter;
-import defaultpackage.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 import defaultpackage.ToastUtil;
 import defaultpackage.UploadPresenter;
 
@@ -282,9 +282,9 @@ public class CallShowCustomizeFragment extends BaseMvpFragment implements CallSh
 
     public boolean isBackFromLock;
 
-    public PermissionRequest mRxPermissions;
+    public RxPermissions mRxPermissions;
 
-    public SubscriptionHandle mPermissionDisposable;
+    public Disposable mPermissionDisposable;
 
     public boolean mHasScrollNext;
 
@@ -1015,13 +1015,13 @@ public class CallShowCustomizeFragment extends BaseMvpFragment implements CallSh
                 permissions.add(Manifest.permission.READ_CONTACTS);
                 permissions.add(Manifest.permission.WRITE_CONTACTS);
 
-                mRxPermissions = new PermissionRequest(getActivity());
+                mRxPermissions = new RxPermissions(getActivity());
                 final String[] permission = new String[permissions.size()];
                 permissions.toArray(permission);
                 mRxPermissions.setLogging(true);
                 mPermissionDisposable = mRxPermissions.request(permission)
-                        .observeOn(MainThreadScheduler.mainThread())
-                        .subscribe(new ResultConsumer<Boolean>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean granted) throws Exception {
                                 if (granted) {
@@ -1038,7 +1038,7 @@ public class CallShowCustomizeFragment extends BaseMvpFragment implements CallSh
                                     }
                                 }
                             }
-                        }, new ResultConsumer<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 ToastUtil.show("来电秀设置失败");
@@ -1114,10 +1114,10 @@ public class CallShowCustomizeFragment extends BaseMvpFragment implements CallSh
      */
     private void setCallShow(PermissionEvent event) {
         if (!hasExternalStoragePermission()) {
-            PermissionGuideActivity3.startPermissionGuideActivity(101, getActivity());
+            PermissionGuideActivity2.startPermissionGuideActivity(101, getActivity());
             showJumpPermissionPageDialog = true;
         } else if (!hasSystemSettingPermission()) {
-            PermissionGuideActivity3.startPermissionGuideActivity(31, getActivity());
+            PermissionGuideActivity2.startPermissionGuideActivity(31, getActivity());
             showJumpSystemPermissionSettingDialog = true;
         } else {
             afterPermissionCheck(mEvent == null ? event : mEvent);
@@ -1134,13 +1134,13 @@ public class CallShowCustomizeFragment extends BaseMvpFragment implements CallSh
         permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        mRxPermissions = new PermissionRequest(getActivity());
+        mRxPermissions = new RxPermissions(getActivity());
         final String[] permission = new String[permissions.size()];
         permissions.toArray(permission);
         mRxPermissions.setLogging(true);
         mPermissionDisposable = mRxPermissions.request(permission)
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribe(new ResultConsumer<Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if (granted) {
@@ -1159,7 +1159,7 @@ public class CallShowCustomizeFragment extends BaseMvpFragment implements CallSh
                             afterPermissionCheck(event);
                         }
                     }
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         ToastUtil.show("来电秀设置失败");
@@ -1569,10 +1569,10 @@ public class CallShowCustomizeFragment extends BaseMvpFragment implements CallSh
         final String[] permission = new String[permissions.size()];
         permissions.toArray(permission);
 
-        PermissionRequest rxPermissions = new PermissionRequest(mContext);
+        RxPermissions rxPermissions = new RxPermissions(mContext);
         mPermissionDisposable = rxPermissions.request(permission)
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribe(new ResultConsumer<Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if (granted) {
@@ -1600,7 +1600,7 @@ public class CallShowCustomizeFragment extends BaseMvpFragment implements CallSh
                             showToast(getString(R.string.toat_storage_permission));
                         }
                     }
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         showToast(getString(R.string.toat_storage_permission));
@@ -1715,7 +1715,7 @@ public class CallShowCustomizeFragment extends BaseMvpFragment implements CallSh
                         if (!isChosenPermission) {
                             PermissionUtil.startAutoRequestAllPermission(getActivity(), false);
                         } else {
-                            PermissionUtil.startAutoRequestAllPermission(getActivity(), SharedDataPrefs.getRequestCount() >= 1);
+                            PermissionUtil.startAutoRequestAllPermission(getActivity(), SharedDataPrefs.getEnterPermissionCounter() >= 1);
                         }
                     }
                     else {
@@ -1732,13 +1732,13 @@ public class CallShowCustomizeFragment extends BaseMvpFragment implements CallSh
                         permissions.add(Manifest.permission.READ_CONTACTS);
                         permissions.add(Manifest.permission.WRITE_CONTACTS);
 
-                        mRxPermissions = new PermissionRequest(getActivity());
+                        mRxPermissions = new RxPermissions(getActivity());
                         final String[] permission = new String[permissions.size()];
                         permissions.toArray(permission);
                         mRxPermissions.setLogging(true);
                         mPermissionDisposable = mRxPermissions.request(permission)
-                                .observeOn(MainThreadScheduler.mainThread())
-                                .subscribe(new ResultConsumer<Boolean>() {
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer<Boolean>() {
                                     @Override
                                     public void accept(Boolean granted) throws Exception {
                                         // The event is built from the item selected at the time
@@ -1761,7 +1761,7 @@ public class CallShowCustomizeFragment extends BaseMvpFragment implements CallSh
                                             }
                                         }
                                     }
-                                }, new ResultConsumer<Throwable>() {
+                                }, new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable throwable) throws Exception {
                                         ToastUtil.show("来电秀设置失败");
@@ -2429,7 +2429,7 @@ public class CallShowCustomizeFragment extends BaseMvpFragment implements CallSh
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
             }
         }
 
@@ -2683,7 +2683,7 @@ public class CallShowCustomizeFragment extends BaseMvpFragment implements CallSh
                     // Now the default dialer: retry with the event stored in mEvent.
                     setCallShow((PermissionEvent) null);
                 } else {
-                    PermissionGuideActivity3.startPermissionGuideActivity(102, getActivity());
+                    PermissionGuideActivity2.startPermissionGuideActivity(102, getActivity());
                 }
                 break;
         }

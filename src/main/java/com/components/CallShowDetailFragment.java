@@ -42,7 +42,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.zentetec.common.utils.thread.ThreadPool;
 import com.test.rommatch.dialog.PermissionStrongDialog;
 
-import defaultpackage.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import defaultpackage.AppContext;
 import defaultpackage.BackClickEvent;
 import defaultpackage.BaseFragmentView;
@@ -56,7 +56,7 @@ import defaultpackage.CallShowManager;
 import defaultpackage.CallShowView;
 import defaultpackage.ClassifyReviewCache;
 import defaultpackage.ContactSetDialog;
-import defaultpackage.Disposable;
+import io.reactivex.disposables.Disposable;
 import defaultpackage.DownloadCallback;
 import defaultpackage.DownloadResult;
 import defaultpackage.Downloader;
@@ -69,7 +69,6 @@ import defaultpackage.LogUtil;
 import defaultpackage.OverlayPermissionChecker;
 import defaultpackage.PauseVideoEvent;
 import defaultpackage.PermissionChecker2;
-import defaultpackage.PermissionConfig;
 import defaultpackage.PermissionEvent;
 import defaultpackage.PermissionRequester;
 import defaultpackage.PreviewModeEvent;
@@ -78,9 +77,10 @@ import defaultpackage.RxPermissions;
 import defaultpackage.SetSuccessEvent;
 import defaultpackage.SetWallpaperEvent;
 import defaultpackage.ShareUtil;
+import defaultpackage.SharedDataPrefs;
 import defaultpackage.SharedPrefs;
 import defaultpackage.StatisticsReporter;
-import defaultpackage.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import defaultpackage.ToastUtil;
 import defaultpackage.UploadPresenter;
 
@@ -431,7 +431,7 @@ public class CallShowDetailFragment extends BaseMvpFragment implements CallShowV
 
 
         // Denied storage shows an explanation dialog, which closes 800 ms after its button is
-        // pressed. The ringtone is not set from that path.
+        // pressed; the ringtone is then set.
         if (tableIs) {
             NormalPermissionFragment permissionFragment = NormalPermissionFragment.newInstance();
             permissionFragment.show(getChildFragmentManager(), "NormalPermissionFragment");
@@ -441,6 +441,7 @@ public class CallShowDetailFragment extends BaseMvpFragment implements CallShowV
                     @Override
                     public void run() {
                         if (permissionFragment != null) permissionFragment.dismissAllowingStateLoss();
+                        setVoice();
                     }
                 }, 800);
             });
@@ -1035,7 +1036,7 @@ public class CallShowDetailFragment extends BaseMvpFragment implements CallShowV
         }
 
         if (mGuideUpAnimView != null) {
-            mGuideUpAnimView.ay();
+            mGuideUpAnimView.cancelAnimation();
         }
     }
 
@@ -1245,7 +1246,7 @@ public class CallShowDetailFragment extends BaseMvpFragment implements CallShowV
                     }
                 }
             }
-        };
+        }.runSelfAdaptation();
 
         showLoading();
     }
@@ -1288,10 +1289,10 @@ public class CallShowDetailFragment extends BaseMvpFragment implements CallShowV
         if (!hasExternalStoragePermission()) {
             // Storage is checked before the system-settings write permission. Each jump sets a
             // flag that makes onResume call back here, so the chain advances one step per return.
-            PermissionGuideActivity3.startPermissionGuideActivity(101, getActivity());
+            PermissionGuideActivity2.startPermissionGuideActivity(101, getActivity());
             showJumpPermissionPageDialog = true;
         } else if (!hasSystemSettingPermission()) {
-            PermissionGuideActivity3.startPermissionGuideActivity(31, getActivity());
+            PermissionGuideActivity2.startPermissionGuideActivity(31, getActivity());
             showJumpSystemPermissionSettingDialog = true;
         } else if (mEvent != null) {
             // A stored mEvent takes precedence over the passed event.
@@ -1372,7 +1373,7 @@ public class CallShowDetailFragment extends BaseMvpFragment implements CallShowV
                 // Once accepted as default dialer, the permission chain runs again.
                 setCallShow(null);
             } else {
-                PermissionGuideActivity3.startPermissionGuideActivity(102, getActivity());
+                PermissionGuideActivity2.startPermissionGuideActivity(102, getActivity());
             }
         }
     }
@@ -1949,7 +1950,7 @@ public class CallShowDetailFragment extends BaseMvpFragment implements CallShowV
                     if (defaultDialer == 0) {
                         PermissionUtil.startAutoRequestAllPermission(getActivity(), false);
                     } else {
-                        PermissionUtil.startAutoRequestAllPermission(getActivity(), PermissionConfig.getAutoRequestLevel() >= 1);
+                        PermissionUtil.startAutoRequestAllPermission(getActivity(), SharedDataPrefs.getEnterPermissionCounter() >= 1);
                     }
                     return;
                 }
@@ -2359,7 +2360,7 @@ public class CallShowDetailFragment extends BaseMvpFragment implements CallShowV
         // The overlay closes itself after 5 s if it is still up.
         ThreadPool.runOnUiThread(() -> {
             if (rlAfterClick != null && rlAfterClick.getVisibility() == View.VISIBLE) {
-                ltImgAfterClick.ay();
+                ltImgAfterClick.cancelAnimation();
                 rlAfterClick.setVisibility(View.GONE);
             }
         }, 5000);

@@ -21,6 +21,7 @@ import com.telderix.show.R;
 import com.zentetec.common.utils.thread.ThreadPool;
 
 import defaultpackage.AppContext;
+import defaultpackage.AppPrefs;
 import defaultpackage.ImageLoader2;
 import defaultpackage.ToastUtil;
 import defaultpackage.CallShowManager;
@@ -176,7 +177,7 @@ public class CallShowItemView extends ConstraintLayout implements IMediaPlayer.O
             public void onProgress(float currentProgress, long currentPosition) {
                 // While the call show flag is enabled, the tip check and the completion counting
                 // are both skipped.
-                if (CallShowManager.isCallShowEnabled()) {
+                if (AppPrefs.isCallShowHot()) {
                     return;
                 }
                 // The tip appears only during the second play-through (after one counted
@@ -294,8 +295,8 @@ public class CallShowItemView extends ConstraintLayout implements IMediaPlayer.O
             }
             // The flashing buttons are stopped and the flag reset even when this item is already
             // the current call show.
-            if (CallShowManager.isCallShowEnabled()) {
-                CallShowManager.resetCallShow();
+            if (AppPrefs.isCallShowHot()) {
+                AppPrefs.resetCallShowHot();
                 btnSetShowStopAnim();
                 btnPreviewShowStopAnim();
             }
@@ -474,7 +475,7 @@ public class CallShowItemView extends ConstraintLayout implements IMediaPlayer.O
             // Once this item is the current call show, flashing stops, the flag is reset and the
             // contact tip is hidden.
             btnSetShowStopAnim(); // 设置过了，不再闪烁
-            CallShowManager.resetCallShow();
+            AppPrefs.resetCallShowHot();
             hideSpecialPeopleTips();
         } else {
             mBtnSet.setText(R.string.set_call_show);
@@ -521,7 +522,7 @@ public class CallShowItemView extends ConstraintLayout implements IMediaPlayer.O
         if (SharedPrefs.get().getBoolean("sp_show_guide_up", true)) {
             return;
         }
-        if (CallShowManager.isCallShowEnabled()) {
+        if (AppPrefs.isCallShowHot()) {
             ltBtnPreviewSet.setVisibility(VISIBLE);
             // The background must be an AnimationDrawable, or this cast throws.
             AnimationDrawable animation = (AnimationDrawable) ltBtnPreviewSet.getBackground();
@@ -543,7 +544,7 @@ public class CallShowItemView extends ConstraintLayout implements IMediaPlayer.O
         if (SharedPrefs.get().getBoolean("sp_show_guide_up", true)) {
             return;
         }
-        if (CallShowManager.isCallShowEnabled()) {
+        if (AppPrefs.isCallShowHot()) {
             ltBtnSet.setVisibility(VISIBLE);
             AnimationDrawable animation = (AnimationDrawable) ltBtnSet.getBackground();
             if (animation != null) {

@@ -244,11 +244,11 @@ public class CallShowListFragment extends BaseMvpFragment implements ClassifyRev
                         helper.getView(R.id.iv_icon).setVisibility(View.INVISIBLE);
                         helper.getView(R.id.lottie_miss).setVisibility(View.VISIBLE);
                         LottieAnimationView view = helper.getView(R.id.lottie_miss);
-                        view.ay(true);
-                        view.bf(true);
+                        view.loop(true);
+                        view.useHardwareAcceleration(true);
                         view.setRepeatMode(ValueAnimator.RESTART);
                         view.setRepeatCount(ValueAnimator.INFINITE);
-                        view.Ak();
+                        view.playAnimation();
                     }else{
                         helper.getView(R.id.iv_icon).setVisibility(View.VISIBLE);
                         helper.getView(R.id.lottie_miss).setVisibility(View.GONE);
@@ -529,7 +529,7 @@ public class CallShowListFragment extends BaseMvpFragment implements ClassifyRev
                         CallShowListFragment.this.mainClassifyPresenter.unlockTab(CallShowListFragment.this.mType);
                         CallShowListFragment.this.onRvReviewSelect(CallShowListFragment.this.mLastPosition);
                     }
-                };
+                }.runSelfAdaptation();
                 showLoading();
             }
         });

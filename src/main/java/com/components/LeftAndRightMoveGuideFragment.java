@@ -15,7 +15,7 @@ import com.telderix.show.R;
 
 import defaultpackage.AppContext;
 import defaultpackage.DisplayUtils;
-import defaultpackage.ScreenUtils;
+import defaultpackage.DisplayUtils;
 import defaultpackage.StatisticsReporter;
 
 /**
@@ -62,20 +62,20 @@ public class LeftAndRightMoveGuideFragment extends BaseDialogFragment {
     // example, a 1080px screen at 3x density gives 1080 - 72 = 1008 wide and 1008 * 140 / 336 =
     // 420 high.
     int padding = DisplayUtils.dp2px(12.0F);
-    int width = ScreenUtils.getScreenWidth(AppContext.getContext()) - padding * 2;
+    int width = DisplayUtils.getScreenWidth() - padding * 2;
     params.width = width;
     params.height = width * 140 / 336;
     params.topMargin = marginTop;
     view1.setLayoutParams(params);
     view1.setImageAssetsFolder("guide_callshow/images");
     view1.setAnimation("guide_callshow/data.json");
-    view1.ay(true);
-    view1.bf(true);
+    view1.loop(true);
+    view1.useHardwareAcceleration(true);
     // Loops forever, restarting from the first frame.
     view1.setRepeatMode(ValueAnimator.RESTART);
     view1.setRepeatCount(ValueAnimator.INFINITE);
 
-    view1.Ak();
+    view1.playAnimation();
 
     // 上报指引显示
     StatisticsReporter.report("itemGuideShow");

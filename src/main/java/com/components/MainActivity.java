@@ -1,16 +1,22 @@
 package com.components;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.blingbling.show.R;
 
+import defaultpackage.AppPrefs;
 import defaultpackage.BasePresenter;
+import defaultpackage.EventSubscriber;
 
 import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The main screen: a pager of the five tabs of MainTabLayout, switched only by the tab bar.
@@ -23,6 +29,7 @@ public class MainActivity extends BaseMvpActivity {
     public View divider;
     public AppCompatTextView tvVideoMsgHint;
     public AppCompatTextView tvNewsMsgHint;
+    public CallShowFragment mCallShowFragment;
 
     @Override
     public int getLayoutId() {
@@ -35,17 +42,35 @@ public class MainActivity extends BaseMvpActivity {
 
     @Override
     public void initView() {
+        AppPrefs.incrementMainActivityStartCount();
+        CallShowFragment.isPageShowing = true;
         mViewPager.setSlide(false);
         mViewPager.setOffscreenPageLimit(4);
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                return new Fragment();
+                switch (position) {
+                    case 0:
+                        return mCallShowFragment = CallShowFragment.newInstance();
+                    case 4:
+                        return SettingsFragment.newInstance();
+                    default:
+                        return new Fragment();
+                }
             }
 
             @Override
             public int getCount() {
                 return 5;
+            }
+        });
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                CallShowFragment.isPageShowing = position == 0;
+                if (position == 0 && mCallShowFragment != null) {
+                    mCallShowFragment.statisticShow();
+                }
             }
         });
         mTabLayout.setMainTabLayoutListener(new MainTabLayout.MainTabLayoutListener() {
@@ -55,5 +80,29 @@ public class MainActivity extends BaseMvpActivity {
                 return curPos;
             }
         });
+    }
+
+    /**
+     * Permission screens answer the activity; the call-show tab hands the answer on.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (mCallShowFragment != null) {
+            mCallShowFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    public void onHideMainTabEvent(HideMainTabEvent event) {
+        int visibility = event.isHide() ? View.GONE : View.VISIBLE;
+        mTabLayout.setVisibility(visibility);
+        divider.setVisibility(visibility);
+    }
+
+    @Override
+    public void onDestroy() {
+        CallShowFragment.isPageShowing = false;
+        super.onDestroy();
     }
 }

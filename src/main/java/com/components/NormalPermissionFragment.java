@@ -22,12 +22,12 @@ import com.zentetec.common.utils.thread.ThreadPool;
 import defaultpackage.PermissionRequester;
 import defaultpackage.NormalPermissionAdapter;
 import defaultpackage.ToastUtil;
-import defaultpackage.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import defaultpackage.LogUtil;
-import defaultpackage.PermissionRequest;
-import defaultpackage.SettingUtil;
-import defaultpackage.Consumer;
-import defaultpackage.Disposable;
+import defaultpackage.RxPermissions;
+import defaultpackage.PermissionSettings;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ import java.util.List;
 public class NormalPermissionFragment extends DialogFragment {
     public TextView tvOpen;
     public NormalPermissionAdapter normalPermissionAdapter;
-    public PermissionRequest mRxPermissions;
+    public RxPermissions mRxPermissions;
     /**
      * The adapter is built on this same list instance, so it must only be changed in place
      * (clear/addAll, setState). Assigning a new list would leave the adapter showing the old one.
@@ -126,13 +126,13 @@ public class NormalPermissionFragment extends DialogFragment {
         if (permissionList.size() == 0) {
             return;
         }
-        mRxPermissions = new PermissionRequest(getActivity());
+        mRxPermissions = new RxPermissions(getActivity());
         String[] perList = new String[permissionList.size()];
         permissionList.toArray(perList);
         mRxPermissions.setLogging(true);
         mPermissionDisposable = mRxPermissions
                 .request(perList)
-                .observeOn(MainThreadScheduler.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
@@ -268,9 +268,9 @@ public class NormalPermissionFragment extends DialogFragment {
                     } else {
                         normalPermissionBean.setState(1);
                     }
-                    if (PermissionRequester.shouldShowRationale(new String[]{Manifest.permission.CALL_PHONE}, getActivity())) {
+                    if (PermissionRequester.shouldShowRationale(new String[]{Manifest.permission.READ_CALL_LOG}, getActivity())) {
                         isProbablyLocked = true;
-                        cant_permission_name.append("拨打电话和管理通话").append(" ");
+                        cant_permission_name.append("读取通话记录").append(" ");
                     }
                     break;
                 default:
@@ -300,7 +300,7 @@ public class NormalPermissionFragment extends DialogFragment {
         ThreadPool.bf(new Runnable() {
             @Override
             public void run() {
-                SettingUtil.openAppSettings(getActivity());
+                getActivity().startActivity(PermissionSettings.getInstance().getDefaultIntent());
             }
         }, 800L);
     }

@@ -27,10 +27,9 @@ import android.widget.TextView;
 import com.test.rommatch.R;
 
 import defaultpackage.AppInfoUtil;
-import defaultpackage.AppNameProvider;
 import defaultpackage.ButtonClickEvent;
 import defaultpackage.BackClickEvent;
-import defaultpackage.DensityUtil;
+import defaultpackage.DisplayUtils;
 import defaultpackage.EventMessage;
 import defaultpackage.EventPoster;
 import defaultpackage.GuideShowEvent;
@@ -166,7 +165,7 @@ public class PermissionGuideActivity2 extends AppCompatActivity {
         switch (permissionType) {
             case 2:
                 keyPermission = "ReadNotify";
-                tips = String.format("%s，打开开关允许读取通知", AppNameProvider.getAppName());
+                tips = String.format("%s，打开开关允许读取通知", AppInfoUtil.getAppLabel(context, context.getPackageName()));
                 break;
             case 1:
                 // The overlay type picks one of two phrasings, depending on whether the overlay
@@ -277,7 +276,7 @@ public class PermissionGuideActivity2 extends AppCompatActivity {
         if (mValueAnimator == null) {
             // Scrolls the list up by 54dp in the same 700 ms that the finger rises 54dp, so the
             // finger stays on its target row.
-            mValueAnimator = ValueAnimator.ofInt(0, DensityUtil.dp2px(54f));
+            mValueAnimator = ValueAnimator.ofInt(0, DisplayUtils.dp2px(54f));
             mValueAnimator.setInterpolator(new LinearInterpolator());
             mValueAnimator.setDuration(700);
             mValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -290,11 +289,11 @@ public class PermissionGuideActivity2 extends AppCompatActivity {
         if (mAnimatorSet == null) {
             mAnimatorSet = new AnimatorSet();
             mAnimatorSet.setInterpolator(new LinearInterpolator());
-            ObjectAnimator animator0 = ObjectAnimator.ofFloat(mIvFinger, "translationY", 0, -DensityUtil.dp2px(54f));
+            ObjectAnimator animator0 = ObjectAnimator.ofFloat(mIvFinger, "translationY", 0, -DisplayUtils.dp2px(54f));
             animator0.setDuration(700);
-            ObjectAnimator animator1 = ObjectAnimator.ofFloat(mIvFinger, "translationX", 0, DensityUtil.dp2px(100f));
+            ObjectAnimator animator1 = ObjectAnimator.ofFloat(mIvFinger, "translationX", 0, DisplayUtils.dp2px(100f));
             animator1.setDuration(800);
-            ObjectAnimator animator2 = ObjectAnimator.ofFloat(mIvFinger, "translationY", -DensityUtil.dp2px(54f), DensityUtil.dp2px(27f));
+            ObjectAnimator animator2 = ObjectAnimator.ofFloat(mIvFinger, "translationY", -DisplayUtils.dp2px(54f), DisplayUtils.dp2px(27f));
             animator2.setDuration(800);
             // Sequence: the finger rises 54dp in 700 ms. It then moves right 100dp while dropping
             // from -54dp to +27dp in 800 ms. After that the switch turns on, and a 1 s pause

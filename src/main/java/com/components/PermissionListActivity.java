@@ -116,7 +116,6 @@ public class PermissionListActivity extends AppCompatActivity {
             mDataList.addAll(dataList);
         }
         autuStart=!getIntent().getBooleanExtra("data1",false);
-        unknown = getIntent().getBooleanExtra("data1",false);
         mEntrance=getIntent().getIntExtra(ENTRANCE,0);
         // Marks the flow as accessibility-related only when the overlay permission is missing at
         // creation.
@@ -302,7 +301,7 @@ public class PermissionListActivity extends AppCompatActivity {
     }
 
     private void callshowWzaSettingShowLost(String ifLost) {
-        if(PermissionGuideActivity.isAccessibility) {
+        if(PermissionGuideActivity2.isAccessibility) {
             int current = SharedPrefs.getInstance().getInt("CallshowWzaSettingShowLostCount", 0) + 1;
             StatisticsReporter.report("CallshowWzaSettingShowLost", new String[]{"frequency", current + "", "ifLost", ifLost});
             SharedPrefs.getInstance().putInt("CallshowWzaSettingShowLostCount", current);
@@ -315,7 +314,7 @@ public class PermissionListActivity extends AppCompatActivity {
         if(permissionListFragment!=null) {
             pmsFailed = permissionListFragment.callshowWzaSetState;
         }
-        if(PermissionGuideActivity.isAccessibility) {
+        if(PermissionGuideActivity2.isAccessibility) {
             int current = SharedPrefs.getInstance().getInt("CallshowWzaSetPageShowLostCount", 0) + 1;
             StatisticsReporter.report("CallshowWzaSetPageShowLost", new String[]{"frequency", current + "", "ifLost", ifLost, "pmsFailed", pmsFailed});
             SharedPrefs.getInstance().putInt("CallshowWzaSetPageShowLostCount", current);
@@ -331,7 +330,7 @@ public class PermissionListActivity extends AppCompatActivity {
     }
 
     private void callshowWzaResult(String wzaResult) {
-        if(PermissionGuideActivity.isAccessibility) {
+        if(PermissionGuideActivity2.isAccessibility) {
             int current = SharedPrefs.getInstance().getInt("CallshowWzaResultCount", 0) + 1;
             StatisticsReporter.report("CallshowWzaResult", new String[]{"frequency", current + "", "wzaResult", wzaResult});
             SharedPrefs.getInstance().putInt("CallshowWzaResultCount", current);

@@ -1,6 +1,6 @@
 package com.components;
 
-import defaultpackage.bRG;
+import com.google.gson.annotations.SerializedName;
 import defaultpackage.StatTag;
 
 /**
@@ -14,20 +14,20 @@ public class PermissionStatInfo {
     public static final String OPC = "opc";
     public static final String PST = "pst";
 
-    @bRG(EVT)
+    @SerializedName(EVT)
     public long evt;
 
-    @bRG(TAG)
+    @SerializedName(TAG)
     public StatTag tag;
 
-    @bRG(OPO)
+    @SerializedName(OPO)
     public String opo;
 
-    @bRG(OPC)
+    @SerializedName(OPC)
     public String opc;
 
 
-    @bRG(PST)
+    @SerializedName(PST)
     public String pst;
 
     public PermissionStatInfo() {

@@ -24,8 +24,8 @@ import defaultpackage.NecessaryPermissionLoader;
 import defaultpackage.OverlayPermissionUtils;
 import defaultpackage.PermissionChecker2;
 import defaultpackage.PermissionPreferences;
-import defaultpackage.PermissionRequest;
-import defaultpackage.wWM;
+import defaultpackage.RxPermissions;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -379,7 +379,7 @@ public class PermissionUtil {
         }
         String[] permissionArray = new String[permissions.size()];
         permissions.toArray(permissionArray);
-        new PermissionRequest(activity).permissions(permissionArray).request(new wWM<Boolean>() {
+        new RxPermissions(activity).request(permissionArray).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 if (callback != null) {

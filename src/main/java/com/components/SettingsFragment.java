@@ -18,13 +18,13 @@ import defaultpackage.CacheCleaner;
 import defaultpackage.ClearCacheEvent;
 import defaultpackage.BasePresenter;
 import defaultpackage.DisplayUtils;
-import defaultpackage.Disposable;
+import io.reactivex.disposables.Disposable;
 import defaultpackage.EventBus;
 import defaultpackage.EventSubscriber;
-import defaultpackage.ObservableFactory;
+import io.reactivex.Observable;
 import defaultpackage.PauseVideoEvent;
 import defaultpackage.RefreshSettingEvent;
-import defaultpackage.SchedulerProvider2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import defaultpackage.StatisticsReporter;
 import defaultpackage.ToastUtil;
 
@@ -207,9 +207,9 @@ public class SettingsFragment extends BaseMvpFragment implements View.OnClickLis
         }
         // The size is computed in map and delivered on the UI scheduler for setText.
         // requireNonNull throws if the fragment has no context when map runs.
-        mSubscribe = ObservableFactory.create("")
+        mSubscribe = Observable.just("")
                 .map(s -> CacheCleaner.getCacheSize(Objects.requireNonNull(getContext())))
-                .observeOn(SchedulerProvider2.getInstance().ui())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> tvValueCache.setText(s));
 
         // Resyncs the switch with the stored state each time the page shows. Through the listener

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.support.annotation.Nullable;
 
 import defaultpackage.ItemTypeProvider;
-import defaultpackage.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;

@@ -18,14 +18,14 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import defaultpackage.BasePresenter;
 import defaultpackage.CallShowChangedEvent;
-import defaultpackage.Disposable;
+import io.reactivex.disposables.Disposable;
 import defaultpackage.EventSubscriber;
-import defaultpackage.MainThreadScheduler;
-import defaultpackage.MapFunction;
-import defaultpackage.Consumer;
-import defaultpackage.ObservableFactory;
-import defaultpackage.PermissionRequest;
-import defaultpackage.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import defaultpackage.RxPermissions;
+import io.reactivex.schedulers.Schedulers;
 import defaultpackage.VideoListAdapter;
 
 import java.io.File;
@@ -124,11 +124,11 @@ public class VideoListActivity extends BaseMvpActivity implements View.OnClickLi
     }
 
     private void checkPermission() {
-        PermissionRequest permissionRequest = new PermissionRequest(this);
+        RxPermissions permissionRequest = new RxPermissions(this);
         // Videos are queried only when the permission is granted. A denial or an error does
         // nothing further.
         mPermissionDisposable = permissionRequest.request(Manifest.permission.READ_EXTERNAL_STORAGE)
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
@@ -148,9 +148,9 @@ public class VideoListActivity extends BaseMvpActivity implements View.OnClickLi
         // Loading is shown before the query starts. Both the success and error paths hide it.
         showLoading();
         // The empty string only seeds the chain. The map step does the query on the IO scheduler.
-        mQueryDisposable = ObservableFactory.create("")
-                .subscribeOn(SchedulerProvider.io())
-                .map(new MapFunction<String, List<LocalVideoData>>() {
+        mQueryDisposable = Observable.just("")
+                .subscribeOn(Schedulers.io())
+                .map(new Function<String, List<LocalVideoData>>() {
                     @Override
                     public List<LocalVideoData> apply(String s) throws Exception {
                         List<LocalVideoData> localVideoDataList = new ArrayList<>();
@@ -188,7 +188,7 @@ public class VideoListActivity extends BaseMvpActivity implements View.OnClickLi
                         return localVideoDataList;
                     }
                 })
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<LocalVideoData>>() {
                     @Override
                     public void accept(List<LocalVideoData> localVideoData) throws Exception {
@@ -228,7 +228,7 @@ public class VideoListActivity extends BaseMvpActivity implements View.OnClickLi
                 public void onItemClick(LocalVideoData localVideoData) {
                     MainClassifyReviewResponse.ShowListBean showListBean = new MainClassifyReviewResponse.ShowListBean();
                     showListBean.setVideoUrl(Uri.fromFile(new File(localVideoData.getPath())).toString());
-                    CallShowDetailActivity.startActivityFromCustom(getApplicationContext(), showListBean, true);
+                    CallShowDetailActivity.startActivityFromCustom(VideoListActivity.this, showListBean, true);
                 }
             });
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);

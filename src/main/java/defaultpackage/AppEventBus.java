@@ -1,0 +1,10 @@
+package defaultpackage;
+
+/**
+ * The app's one event bus, under this name.
+ */
+public class AppEventBus extends EventBus {
+    public static org.greenrobot.eventbus.EventBus getInstance() {
+        return getDefault();
+    }
+}

@@ -1,0 +1,7 @@
+package defaultpackage;
+
+/**
+ * Marks a fragment that is a presenter's view.
+ */
+public interface BaseFragmentView {
+}

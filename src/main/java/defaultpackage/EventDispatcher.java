@@ -1,0 +1,7 @@
+package defaultpackage;
+
+/**
+ * The app's one event bus, under this name.
+ */
+public class EventDispatcher extends AppEventBus {
+}

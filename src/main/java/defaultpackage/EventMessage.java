@@ -1,0 +1,26 @@
+package defaultpackage;
+
+/**
+ * A coded bus message with optional data.
+ */
+public class EventMessage<T> {
+    private final int code;
+    private final T data;
+
+    public EventMessage(int code) {
+        this(code, null);
+    }
+
+    public EventMessage(int code, T data) {
+        this.code = code;
+        this.data = data;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public T getData() {
+        return data;
+    }
+}

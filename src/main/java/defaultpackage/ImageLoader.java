@@ -1,0 +1,15 @@
+package defaultpackage;
+
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
+/**
+ * Loads images with Glide.
+ */
+public class ImageLoader {
+    public static RequestManager with(Context context) {
+        return Glide.with(context);
+    }
+}

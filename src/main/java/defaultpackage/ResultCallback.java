@@ -1,0 +1,8 @@
+package defaultpackage;
+
+/**
+ * Receives a result.
+ */
+public interface ResultCallback<T> {
+    void accept(T t);
+}

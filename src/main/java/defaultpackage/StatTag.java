@@ -1,0 +1,7 @@
+package defaultpackage;
+
+/**
+ * Tags a statistics record.
+ */
+public class StatTag {
+}

@@ -1,0 +1,86 @@
+package com.scwang.smartrefresh.layout;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+
+import defaultpackage.LoadMoreListener;
+import defaultpackage.RefreshListener;
+
+/**
+ * Small replacement for SmartRefreshLayout (not served), over the support SwipeRefreshLayout: pull
+ * down to refresh, and load more at the end of the RecyclerView inside it. ay(listener) sets a
+ * listener, Yy() finishes a refresh, bf() finishes a load, ay(boolean) turns loading as soon as the
+ * end is reached on or off (off: the user has to drag on at the end).
+ */
+public class SmartRefreshLayout extends SwipeRefreshLayout {
+    private LoadMoreListener mLoadMoreListener;
+    private boolean mLoadingMore;
+    private boolean mAutoLoadMore = true;
+
+    public SmartRefreshLayout(@NonNull Context context) {
+        this(context, null);
+    }
+
+    public SmartRefreshLayout(@NonNull Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void ay(final RefreshListener listener) {
+        setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                listener.onRefresh(SmartRefreshLayout.this);
+            }
+        });
+    }
+
+    public void ay(LoadMoreListener listener) {
+        mLoadMoreListener = listener;
+    }
+
+    public void ay(boolean autoLoadMore) {
+        mAutoLoadMore = autoLoadMore;
+    }
+
+    public void Yy() {
+        setRefreshing(false);
+    }
+
+    public void bf() {
+        mLoadingMore = false;
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof RecyclerView) {
+                ((RecyclerView) getChildAt(i)).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                    @Override
+                    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                        if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                            loadMoreAtEnd(recyclerView);
+                        }
+                    }
+
+                    @Override
+                    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                        if (mAutoLoadMore && dy > 0) {
+                            loadMoreAtEnd(recyclerView);
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    private void loadMoreAtEnd(RecyclerView recyclerView) {
+        if (mLoadMoreListener != null && !mLoadingMore && !isRefreshing() && !recyclerView.canScrollVertically(1)) {
+            mLoadingMore = true;
+            mLoadMoreListener.onLoadMore(this);
+        }
+    }
+}

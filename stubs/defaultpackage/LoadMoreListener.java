@@ -1,0 +1,10 @@
+package defaultpackage;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * SmartRefreshLayout's load-more callback (replacement, see SmartRefreshLayout).
+ */
+public interface LoadMoreListener {
+    void onLoadMore(SmartRefreshLayout refreshLayout);
+}
