@@ -1,0 +1,81 @@
+package com.components;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import defaultpackage.AppPrefs;
+import defaultpackage.CallShowManager;
+
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CallShowListTest {
+    private MainActivity main;
+    private CallShowListFragment list;
+
+    @Before
+    public void setUp() throws Exception {
+        TestApp.startCatalogue();
+        AppPrefs.setAgreePrivacyAndAgreement("Agree");
+        CallShowManager.clearPendingDetail();
+    }
+
+    private void start() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        list = main.mCallShowFragment.mCallShowListFragment;
+        TestApp.waitFor(() -> list.reviewAdapter.getItemCount() > 0);
+    }
+
+    @Test
+    public void browsesCategoriesAndPagesAndOpensATheme() throws Exception {
+        start();
+        assertEquals(10, list.guideBeanList.size());
+        assertEquals(20, list.reviewAdapter.getItemCount());
+        // The bundled first theme plays from the app's assets.
+        assertEquals("file:///android_asset/cache_videos/4d3bdc04ee07378e0325bc428f5cba30.mp4",
+                list.reviewBeanList.get(0).getVideoUrl());
+
+        list.rvReview.scrollToPosition(19);
+        TestApp.idle(100);
+        TestApp.drag(list.rvReview, -200);
+        TestApp.waitFor(() -> list.reviewAdapter.getItemCount() == 24);
+        assertEquals(Arrays.asList(1, 2), list.mPageRecordList);
+
+        list.rvReview.scrollToPosition(0);
+        TestApp.idle(100);
+        TestApp.click(list.rvReview.findViewHolderForAdapterPosition(1).itemView);
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(CallShowDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1, detail.getIntExtra("ex_position", -1));
+        assertEquals(Arrays.asList(1, 2), detail.getIntegerArrayListExtra("ex_page_record"));
+
+        RecyclerView tabs = list.rvTab;
+        TestApp.click(tabs.findViewHolderForAdapterPosition(1).itemView);
+        TestApp.waitFor(() -> list.mType == 2 && list.reviewAdapter.getItemCount() == 3);
+        assertTrue(list.guideBeanList.get(1).isSelect());
+    }
+
+    @Test
+    public void aLaterStartWithoutACallShowOffersThemeCards() throws Exception {
+        AppPrefs.incrementMainActivityStartCount();
+        start();
+        TestApp.idle(100);
+        BackHomeCardShowDialog cards = (BackHomeCardShowDialog) main.mCallShowFragment.getChildFragmentManager()
+                .findFragmentByTag("show_back_home_card");
+        TestApp.click(cards.tvSet);
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(CallShowDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(5, detail.getIntExtra("ex_position", -1));
+        assertTrue(cards.isRemoving() || cards.getDialog() == null || !cards.getDialog().isShowing());
+    }
+}
