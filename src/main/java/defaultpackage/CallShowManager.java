@@ -75,14 +75,31 @@ public class CallShowManager {
         return map == null ? new HashMap<String, String>() : map;
     }
 
+    private static String contactKey(String number) {
+        return number.replaceAll("[\\s-]", "");
+    }
+
     public static void setContactVideo(String number, String videoUrl) {
         Map<String, String> map = contactVideos();
-        map.put(number.replaceAll("[\\s-]", ""), videoUrl);
+        map.put(contactKey(number), videoUrl);
         prefs().putString(KEY_CONTACT_VIDEOS, GSON.toJson(map));
     }
 
     public static void setContactCallShow(String number, String videoUrl) {
         setContactVideo(number, videoUrl);
+    }
+
+    public static boolean hasCustomSetting(String number) {
+        return contactVideos().containsKey(contactKey(number));
+    }
+
+    public static String getResourceUrl(String number) {
+        return contactVideos().get(contactKey(number));
+    }
+
+    public static boolean isVideoSet() {
+        CallSetData data = getCallSetData();
+        return data != null && data.getInfo() != null && data.getInfo().getVideoUrl() != null;
     }
 
     // The on/off switch of the call show.
@@ -108,6 +125,10 @@ public class CallShowManager {
 
     public static void setDetailStatistic(String detail) {
         setShowDetailStatic(detail);
+    }
+
+    public static String getShowDetail() {
+        return prefs().getString("show_detail", "");
     }
 
     public static void markCallShowSet() {

@@ -17,6 +17,10 @@ public class DisplayUtils {
         return sMetrics;
     }
 
+    public static void init() {
+        refresh();
+    }
+
     public static void refresh() {
         sMetrics = AppContext.get() != null ? AppContext.get().getResources().getDisplayMetrics()
                 : Resources.getSystem().getDisplayMetrics();

@@ -1,6 +1,7 @@
 package defaultpackage;
 
 import android.content.Context;
+import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -11,5 +12,9 @@ import com.bumptech.glide.RequestManager;
 public class ImageLoader {
     public static RequestManager with(Context context) {
         return Glide.with(context);
+    }
+
+    public static void load(String url, ImageView view) {
+        Glide.with(view).load(url).into(view);
     }
 }

@@ -1,5 +1,6 @@
 package defaultpackage;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,6 +29,10 @@ public class ImageLoader2 {
         return new ImageLoader2(Glide.with(view));
     }
 
+    public static ImageLoader2 with(Context context) {
+        return new ImageLoader2(Glide.with(context));
+    }
+
     public ImageLoader2 crossFade() {
         mCrossFade = true;
         return this;
@@ -35,6 +40,11 @@ public class ImageLoader2 {
 
     public ImageLoader2 load(String url) {
         mModel = url;
+        return this;
+    }
+
+    public ImageLoader2 load(int resId) {
+        mModel = resId;
         return this;
     }
 

@@ -56,6 +56,10 @@ public class PermissionChecker2 {
         return getStatus(context, permissionId, mode);
     }
 
+    public static int check(Context context, int permissionId, int mode) {
+        return getStatus(context, permissionId, mode);
+    }
+
     public static boolean checkOverlayPermission(Context context) {
         return Settings.canDrawOverlays(context)
                 || Build.VERSION.SDK_INT == Build.VERSION_CODES.O && confirmed("cm_permission_float");

@@ -130,6 +130,7 @@ public class CallActivity extends BaseActivity implements SensorEventListener {
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         super.onCreate(savedInstanceState);
+        initView();
 
         // Paired with unregister in onDestroy; onCallEvent must stay subscribed for the activity's
         // whole life.
@@ -408,7 +409,8 @@ public class CallActivity extends BaseActivity implements SensorEventListener {
                 .setTicker("正在通话中")
                 .setWhen(System.currentTimeMillis())
                 .setDefaults(NotificationCompat.DEFAULT_ALL)
-                .setSmallIcon(R.mipmap.ic_launcher);
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setCustomContentView(notificationPresenter.getRemoteViews());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 8.0 以上, 需要添加到要NotificationChannel;
             notificationManager.createNotificationChannel(new NotificationChannel(getPackageName(), getPackageName(), NotificationManager.IMPORTANCE_DEFAULT));

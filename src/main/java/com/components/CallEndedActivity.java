@@ -1,6 +1,7 @@
 package com.components;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -45,6 +46,8 @@ public class CallEndedActivity extends BaseActivity {
 
 
     public static void launch(Context context, CallEndedData data) {
+        context.startActivity(new Intent(context, CallEndedActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra("data1", data));
 
     }
 
@@ -84,6 +87,7 @@ public class CallEndedActivity extends BaseActivity {
             finish();
         } else {
             alreadyShown = true;
+            initView();
 
         }
     }

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.IBinder;
 
-import com.a.b.notification.NotificationBroadcast;
+import com.evvemex.camera.notification.NotificationBroadcast;
 
 import defaultpackage.NotificationHelper;
 

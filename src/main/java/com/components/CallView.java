@@ -1,5 +1,6 @@
 package com.components;
 
+import android.Manifest;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -28,7 +29,7 @@ import com.telderix.show.R;
 
 import defaultpackage.AppContext;
 import defaultpackage.ImageLoader2;
-import defaultpackage.UrlImageLoader;
+import defaultpackage.ImageLoader;
 import defaultpackage.LogUtil;
 import defaultpackage.PhoneInfo;
 
@@ -118,7 +119,7 @@ public class CallView extends RelativeLayout implements View.OnClickListener, Vi
         ivWallpaper.setVisibility(VISIBLE);
         // A null or empty URL falls back to the bundled default background.
         if(!TextUtils.isEmpty(mResourceUrl)) {
-            UrlImageLoader.load(mResourceUrl, ivWallpaper);
+            ImageLoader.load(mResourceUrl, ivWallpaper);
         }else {
             ImageLoader2.with(AppContext.getContext())
                     .load(R.drawable.call_show_bg_default)
@@ -188,10 +189,10 @@ public class CallView extends RelativeLayout implements View.OnClickListener, Vi
     }
 
     public void setPhoneNumber(String phone) {
-        // The contact lookup receives this formatted string, and the lookup matches Phone.NUMBER
-        // exactly.
-        phone = PhoneNumberUtils.formatNumber(phone, Locale.getDefault().getCountry());
-        tvPhoneNumber.setText(phone);
+        // A number that cannot be formatted is shown as it is. The contact lookup matches
+        // Phone.NUMBER exactly against the number as given.
+        String formatted = PhoneNumberUtils.formatNumber(phone, Locale.getDefault().getCountry());
+        tvPhoneNumber.setText(formatted == null ? phone : formatted);
 
         String displayName = getContactNameFromPhoneBook(getContext(), phone);
         // No match or an empty result shows the unknown-contact label.
@@ -212,7 +213,7 @@ public class CallView extends RelativeLayout implements View.OnClickListener, Vi
      */
     public String getContactNameFromPhoneBook(Context context, String phoneNumber) {
         // An empty or null number returns "" without querying.
-        if(TextUtils.isEmpty(phoneNumber)){
+        if(TextUtils.isEmpty(phoneNumber) || !PermissionUtil.isGranted(Manifest.permission.READ_CONTACTS, context)){
             return "";
         }
         String[] projection = {ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME};

@@ -1,6 +1,8 @@
 package com.components;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
@@ -17,7 +19,7 @@ import defaultpackage.TimeFormatUtils;
 /**
  * description: 空闲状态下的界面
  */
-public class IdleView extends FrameLayout implements OnClickListener {
+public class IdleView extends FrameLayout implements View.OnClickListener {
 
     public View rootView;
     public View idleView;
@@ -73,7 +75,26 @@ public class IdleView extends FrameLayout implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        throw new UnsupportedOperationException("Method not decompiled: com.xmiles.callshow.call.IdleView.onClick(android.view.View):void");
+        int id = v.getId();
+        if (id == R.id.root_view) {
+            notifyDismiss();
+        } else if (id == R.id.btn_close) {
+            if (userActionListener != null) {
+                userActionListener.onCloseClick();
+            }
+            notifyDismiss();
+        } else if (id == R.id.btn_call) {
+            getContext().startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber)));
+            if (userActionListener != null) {
+                userActionListener.onCallClick();
+            }
+        } else if (id == R.id.btn_sms) {
+            getContext().startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + phoneNumber)));
+            if (userActionListener != null) {
+                userActionListener.onSmsClick();
+            }
+            notifyDismiss();
+        }
     }
 
     public void notifyDismiss() {

@@ -22,9 +22,8 @@ import com.telderix.show.R;
 import defaultpackage.AppContext;
 import defaultpackage.CallInfo;
 import defaultpackage.ImageLoader;
-import defaultpackage.ImageRequests;
+import defaultpackage.ImageLoader2;
 import defaultpackage.LogUtil;
-import defaultpackage.PermissionUtil;
 import defaultpackage.PhoneInfo;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
@@ -133,7 +132,7 @@ public class VivoCallView extends FrameLayout implements IMediaPlayer.OnInfoList
             ImageLoader.load(mResourceUrl, ivWallpaper);
         } else {//默认壁纸
             // An empty or null URL falls back to the bundled default background.
-            ImageRequests.with(AppContext.get())
+            ImageLoader2.with(AppContext.get())
                     .load(R.drawable.call_show_bg_default).into(ivWallpaper);
         }
     }
@@ -176,7 +175,7 @@ public class VivoCallView extends FrameLayout implements IMediaPlayer.OnInfoList
         tvPhoneNumber.setText(phoneNumber);
         String name = "未知联系人";
         // Without contacts permission, or with no matching number, the name stays the placeholder.
-        if (PermissionUtil.hasPermission(Manifest.permission_group.CONTACTS,AppContext.get())){
+        if (PermissionUtil.isAllGranted(PermissionUtil.permissionGroup.get(Manifest.permission_group.CONTACTS), AppContext.get())){
             // Reads every phone row and scans it on the calling thread; the first match wins.
             Cursor cursor = getContext().getContentResolver().query(
                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI,

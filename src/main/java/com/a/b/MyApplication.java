@@ -1,7 +1,13 @@
 package com.a.b;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.text.TextUtils;
+
+import com.components.SplashActivity;
 
 import com.tencent.mmkv.MMKV;
 
@@ -24,6 +30,13 @@ public class MyApplication extends Application {
         super.onCreate();
         AppContext.set(this);
         MMKV.initialize(this);
+        // The after-call prompt asks for the app by this broadcast.
+        registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                context.startActivity(new Intent(context, SplashActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+        }, new IntentFilter("com.evvemex.camera.ACTION_MAIN"));
         if (!TextUtils.isEmpty(AppPrefs.getAgreePrivacyAndAgreement())) {
             startDeferredInit();
         }

@@ -1,0 +1,7 @@
+package defaultpackage;
+
+/**
+ * Who calls, as a call screen shows it.
+ */
+public class CallInfo {
+}

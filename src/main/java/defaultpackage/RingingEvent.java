@@ -1,0 +1,7 @@
+package defaultpackage;
+
+/**
+ * The phone started ringing.
+ */
+public class RingingEvent {
+}
