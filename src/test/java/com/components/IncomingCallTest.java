@@ -8,16 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.telecom.Call;
 import android.telephony.TelephonyManager;
-import android.view.View;
 
 import com.telderix.show.R;
 
@@ -36,62 +30,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCall;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallTest {
-    private static final String NUMBER = "13800138000";
+    private static final String NUMBER = TestApp.NUMBER;
     private static final String THEME = "http://127.0.0.1:8090/files/video2.mp4";
     private Application app;
-
-    /**
-     * The phone's contacts: one person with the number.
-     */
-    public static class Contacts extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"display_name"});
-            if (args != null && NUMBER.equals(args[0])) {
-                cursor.addRow(new Object[]{"张三"});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        CallReceiver.mTelManager = null;
-        CallReceiver.lastTelephonyState = -1;
-        CallReceiver.lastCallState = TelephonyManager.CALL_STATE_IDLE;
-        CallReceiver.callController = null;
-        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+        Robolectric.setupContentProvider(TestApp.Contacts.class, "com.android.contacts");
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS,
                 Manifest.permission.WRITE_CONTACTS);
     }
@@ -104,46 +54,23 @@ public class IncomingCallTest {
         CallShowManager.saveCallSetData(data);
     }
 
-    private CallView ringingView() {
-        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
-        for (View view : windows.getViews()) {
-            if (view instanceof CallView) {
-                return (CallView) view;
-            }
-        }
-        return null;
-    }
-
-    private void phoneState(int state) {
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(state, NUMBER);
-        TestApp.idle(10);
-    }
-
     @Test
     public void theRingingPhoneShowsTheThemeOverTheSystemCallScreen() {
         setTheme();
-        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
-                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING).putExtra("incoming_number", NUMBER));
-        TestApp.idle(10);
-        phoneState(TelephonyManager.CALL_STATE_RINGING);
-
-        CallView callView = ringingView();
+        TestApp.ring(NUMBER);
+        CallView callView = TestApp.ringingView();
         assertEquals(THEME, callView.mResourceUrl);
         assertEquals("张三", callView.tvContactName.getText().toString());
 
-        phoneState(TelephonyManager.CALL_STATE_OFFHOOK);
-        assertNull(ringingView());
-        phoneState(TelephonyManager.CALL_STATE_IDLE);
+        TestApp.phoneState(TelephonyManager.CALL_STATE_OFFHOOK, NUMBER);
+        assertNull(TestApp.ringingView());
+        TestApp.phoneState(TelephonyManager.CALL_STATE_IDLE, NUMBER);
         assertEquals(HangUpActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void withoutAThemeTheRingingScreenHasNoVideo() {
-        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra("incoming_number", NUMBER));
-        TestApp.idle(10);
-        phoneState(TelephonyManager.CALL_STATE_RINGING);
-        assertNull(ringingView().mResourceUrl);
-        phoneState(TelephonyManager.CALL_STATE_IDLE);
+        assertNull(TestApp.ringingVideo(NUMBER));
     }
 
     /**
