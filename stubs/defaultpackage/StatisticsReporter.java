@@ -19,4 +19,7 @@ public class StatisticsReporter {
 
     public static void reportEvent(String event, String[] keyValues) {
     }
+
+    public static void reportWithParams(String event, String[] keyValues) {
+    }
 }

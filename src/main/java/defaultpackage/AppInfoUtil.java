@@ -17,6 +17,10 @@ public class AppInfoUtil {
         }
     }
 
+    public static String getAppName(Context context, String packageName) {
+        return getAppLabel(context, packageName);
+    }
+
     public static Drawable getAppIcon(Context context, String packageName) {
         try {
             return context.getPackageManager().getApplicationIcon(packageName);

@@ -13,6 +13,7 @@ public class PermissionPreferences {
     public static synchronized PermissionPreferences getInstance(Context context) {
         if (sInstance == null) {
             sInstance = new PermissionPreferences();
+            sInstance.init(context);
         }
         return sInstance;
     }
@@ -23,6 +24,10 @@ public class PermissionPreferences {
 
     public void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
+    }
+
+    public void clear() {
+        prefs.edit().clear().apply();
     }
 
     public boolean getBoolean(String key, boolean defValue) {

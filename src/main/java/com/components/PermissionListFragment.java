@@ -71,6 +71,7 @@ public class PermissionListFragment extends BaseFragment {
                 ((TextView) holder.itemView.findViewById(R.id.permission_item_layout_title)).setText(permission.getTitle());
                 ((TextView) holder.itemView.findViewById(R.id.permission_item_state)).setText(
                         permission.getState() == AutoPermission.STATE_AUTHORIZED ? R.string.aready_open : R.string.go_open);
+                holder.itemView.setOnClickListener(v -> mHandler.startPermissionSetting(permission));
             }
 
             @Override

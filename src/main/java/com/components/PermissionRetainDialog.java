@@ -13,7 +13,7 @@ import java.util.List;
 import defaultpackage.AppContext;
 import defaultpackage.PermissionChecker2;
 import defaultpackage.SharedDataPrefs;
-import defaultpackage.DensityUtil;
+import defaultpackage.DisplayUtils;
 import defaultpackage.StatisticsReporter;
 import defaultpackage.OverlayPermissionChecker;
 
@@ -117,7 +117,7 @@ public class PermissionRetainDialog extends BaseDialog {
     @Override
     public void onResume() {
         // Width is 310 dp in pixels, e.g. 620 px at density 2.0; height wraps the content.
-        setSize(DensityUtil.dp2px(310F), ViewGroup.LayoutParams.WRAP_CONTENT);
+        setSize(DisplayUtils.dp2px(310F), ViewGroup.LayoutParams.WRAP_CONTENT);
         super.onResume();
     }
 

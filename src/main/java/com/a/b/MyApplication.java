@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 
+import com.components.PermissionUtil;
 import com.components.SplashActivity;
 
 import com.tencent.mmkv.MMKV;
@@ -51,5 +52,6 @@ public class MyApplication extends Application {
             return;
         }
         mAppInited = true;
+        PermissionUtil.initAutoPermission(this);
     }
 }
