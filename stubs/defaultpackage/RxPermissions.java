@@ -41,6 +41,10 @@ public class RxPermissions {
         return fragment.mResult;
     }
 
+    public Observable<Boolean> permissions(String... permissions) {
+        return request(permissions);
+    }
+
     /**
      * Receives the system's answer and removes itself.
      */

@@ -25,7 +25,8 @@ import java.util.Map;
  * Stand-in for the maker's theme catalogue server, which can't be had: a small HTTP server on this
  * machine that serves the call-show themes listed in its data folder's catalogue.json, by category
  * in pages of 20 (a page past the last starts over from the first), serves the cover, video and
- * ringtone files of its files/ folder, and keeps uploaded videos.
+ * ringtone files of its files/ folder, and keeps uploaded videos. It also serves the wallpaper
+ * categories and the wallpapers of each.
  * Run: java -cp target/classes server.CatalogueServer [dataFolder] [port]
  */
 public class CatalogueServer {
@@ -45,6 +46,8 @@ public class CatalogueServer {
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         mServer.createContext("/callshow/list", this::list);
         mServer.createContext("/callshow/upload", this::upload);
+        mServer.createContext("/wallpaper/types", this::wallpaperTypes);
+        mServer.createContext("/wallpaper/list", this::wallpapers);
         mServer.createContext("/files/", this::file);
         mServer.start();
     }
@@ -136,6 +139,42 @@ public class CatalogueServer {
         response.addProperty("currPage", page);
         response.add("showList", showList);
         sendJson(exchange, response);
+    }
+
+    /**
+     * GET /wallpaper/types: the wallpaper categories with their tab icons.
+     */
+    private void wallpaperTypes(HttpExchange exchange) throws IOException {
+        JsonArray types = new JsonArray();
+        for (JsonElement element : mCatalogue.getAsJsonArray("wallpaperTypes")) {
+            JsonObject type = element.getAsJsonObject().deepCopy();
+            type.addProperty("iconUrl", fileUrl(exchange, "wp_icon.png"));
+            type.addProperty("selectIconUrl", fileUrl(exchange, "wp_icon_sel.png"));
+            types.add(type);
+        }
+        sendJson(exchange, types);
+    }
+
+    /**
+     * GET /wallpaper/list?type=T: the wallpapers of category T; without T, those of every category
+     * in category order.
+     */
+    private void wallpapers(HttpExchange exchange) throws IOException {
+        String type = query(exchange).get("type");
+        JsonArray wallpapers = new JsonArray();
+        for (JsonElement element : mCatalogue.getAsJsonArray("wallpapers")) {
+            JsonObject wallpaper = element.getAsJsonObject();
+            if (type == null || type.equals(wallpaper.get("type").getAsString())) {
+                JsonObject bean = new JsonObject();
+                bean.add("type", wallpaper.get("type"));
+                bean.add("srcType", wallpaper.get("srcType"));
+                bean.add("likeCount", wallpaper.get("likeCount"));
+                bean.addProperty("previewUrl", fileUrl(exchange, wallpaper.get("preview").getAsString()));
+                bean.addProperty("largeUrl", fileUrl(exchange, wallpaper.get("large").getAsString()));
+                wallpapers.add(bean);
+            }
+        }
+        sendJson(exchange, wallpapers);
     }
 
     /**

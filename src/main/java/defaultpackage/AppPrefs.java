@@ -69,6 +69,10 @@ public class AppPrefs {
         return SharedPrefs.getInstance().getString(key_wallpaper_video_path);
     }
 
+    public static void markWallpaperSet(int times) {
+        setWallpaperTimes(times);
+    }
+
     public static void setWallpaperTimes(int times) {
         SharedPrefs.getInstance()
                 .putInt("WALLPAPER_TIMES", times);
@@ -216,6 +220,10 @@ public class AppPrefs {
      * One flag per key, stored as "sp_first_key_" + key; key "guide" is stored as
      * "sp_first_key_guide". Returns true once per key, then false.
      */
+    public static boolean isFirstTime(String key) {
+        return consumeFirstKey(key);
+    }
+
     public static boolean consumeFirstKey(String key) {
         String spKey = "sp_first_key_" + key;
         boolean result = SharedPrefs.getInstance().getBoolean(spKey, true);

@@ -219,6 +219,18 @@ public class CallShowManager {
         commitSetLock();
     }
 
+    public static void recordSrcType(String type) {
+        setSourceType(type);
+    }
+
+    public static void saveWallpaperPath(String path) {
+        setVideoPath(path);
+    }
+
+    public static void apply() {
+        commitSetLock();
+    }
+
     // Locked tabs: until a tab is unlocked, five of its videos play and the rest stay locked.
 
     public static void unlockTab(int type) {
@@ -387,6 +399,14 @@ public class CallShowManager {
 
     public static void markMoveGuideShown() {
         done("move_guide");
+    }
+
+    public static boolean needShowMoveGuide() {
+        return once("wallpaper_move_guide");
+    }
+
+    public static void setMoveGuideShown() {
+        done("wallpaper_move_guide");
     }
 
     /**

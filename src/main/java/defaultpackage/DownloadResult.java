@@ -23,6 +23,14 @@ public class DownloadResult {
         this.path = path;
     }
 
+    public String getLocalPath() {
+        return path;
+    }
+
+    public void setLocalPath(String path) {
+        this.path = path;
+    }
+
     public String getSavePath() {
         return getPath();
     }

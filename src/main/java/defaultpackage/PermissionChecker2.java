@@ -56,6 +56,10 @@ public class PermissionChecker2 {
         return getStatus(context, permissionId, mode);
     }
 
+    public static int checkOp(Context context, int permissionId, int mode) {
+        return getStatus(context, permissionId, mode);
+    }
+
     public static int check(Context context, int permissionId, int mode) {
         return getStatus(context, permissionId, mode);
     }

@@ -1,7 +1,8 @@
 package com.components;
 
 /**
- * A category tab: its function id (the category the catalogue pages by), name and icons.
+ * A category tab: its function id (the category the catalogue pages by), name and icons, given as
+ * resources or, for the wallpaper categories that the catalogue sends, as URLs.
  */
 public class GuideBean {
     private final int functionId;
@@ -9,6 +10,8 @@ public class GuideBean {
     private final int icon;
     private final int selectIcon;
     private final String statisticValue;
+    private String iconUrl;
+    private String selectIconUrl;
     private boolean select;
 
     public GuideBean(int functionId, String name, int icon, int selectIcon, String statisticValue) {
@@ -33,6 +36,14 @@ public class GuideBean {
 
     public int getSelectIcon() {
         return selectIcon;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public String getSelectIconUrl() {
+        return selectIconUrl;
     }
 
     public String getStatisticValue() {

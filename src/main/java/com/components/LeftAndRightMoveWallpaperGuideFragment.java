@@ -15,7 +15,7 @@ import com.telderix.show.R;
 
 import defaultpackage.AppContext;
 import defaultpackage.DisplayUtils;
-import defaultpackage.ScreenUtils;
+import defaultpackage.DisplayUtils;
 import defaultpackage.StatisticsReporter;
 
 /**
@@ -61,20 +61,20 @@ public class LeftAndRightMoveWallpaperGuideFragment extends BaseDialogFragment {
     int padding = DisplayUtils.dp2px(12.0F);
     // Screen width less 12dp per side, with height at a 336:140 ratio. For example, 1008px wide
     // gives 1008 * 140 / 336 = 420 high.
-    int width = ScreenUtils.getScreenWidth(AppContext.getContext()) - padding * 2;
+    int width = DisplayUtils.getScreenWidth() - padding * 2;
     params.width = width;
     params.height = width * 140 / 336;
     params.topMargin = marginTop;
     view1.setLayoutParams(params);
     view1.setImageAssetsFolder("guide_wallpaper/images");
     view1.setAnimation("guide_wallpaper/data.json");
-    view1.ay(true);
-    view1.bf(true);
+    view1.loop(true);
+    view1.useHardwareAcceleration(true);
     // Loops forever from the first frame.
     view1.setRepeatMode(ValueAnimator.RESTART);
     view1.setRepeatCount(ValueAnimator.INFINITE);
 
-    view1.Ak();
+    view1.playAnimation();
     // 上报指引显示
     StatisticsReporter.report("itemGuideShow");
   }

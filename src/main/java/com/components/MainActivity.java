@@ -8,11 +8,13 @@ import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.a.b.wallpaper.WallPaperTranslateActivity;
 import com.blingbling.show.R;
 
 import defaultpackage.AppPrefs;
 import defaultpackage.BasePresenter;
 import defaultpackage.EventSubscriber;
+import defaultpackage.SetWallpaperEvent;
 
 import java.util.List;
 
@@ -52,6 +54,8 @@ public class MainActivity extends BaseMvpActivity {
                 switch (position) {
                     case 0:
                         return mCallShowFragment = CallShowFragment.newInstance();
+                    case 1:
+                        return WallPaperFragment.newInstance("tab");
                     case 4:
                         return SettingsFragment.newInstance();
                     default:
@@ -98,6 +102,14 @@ public class MainActivity extends BaseMvpActivity {
         int visibility = event.isHide() ? View.GONE : View.VISIBLE;
         mTabLayout.setVisibility(visibility);
         divider.setVisibility(visibility);
+    }
+
+    /**
+     * A call show's video asked to become the wallpaper.
+     */
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    public void onSetWallpaperEvent(SetWallpaperEvent event) {
+        WallPaperTranslateActivity.start(this, event.path, event.sort);
     }
 
     @Override

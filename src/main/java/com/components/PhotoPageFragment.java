@@ -16,11 +16,11 @@ import android.widget.LinearLayout;
 import com.blingbling.show.R;
 
 import defaultpackage.BasePresenter;
-import defaultpackage.HbO;
+import defaultpackage.ImageRequestBuilder;
 import defaultpackage.ImageLoader;
-import defaultpackage.PhotoViewListeners;
-import defaultpackage.ResourceTarget;
-import defaultpackage.YGT;
+import uk.co.senab.photoview.PhotoViewAttacher;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import defaultpackage.LogUtil;
 import defaultpackage.Zrk;
 import defaultpackage.WallpaperSelectEvent;
@@ -83,7 +83,7 @@ public class PhotoPageFragment extends BaseMvpFragment {
             final PhotoView photoView = new PhotoView(getContext());
             photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             photoView.setZoomable(false);
-            photoView.setOnMatrixChangeListener(new PhotoViewListeners.OnMatrixChangeListener() {
+            photoView.setOnMatrixChangeListener(new PhotoViewAttacher.OnMatrixChangedListener() {
                 @Override
                 public void onMatrixChanged(RectF rect) {
                     Bitmap bitmap = photoView.getVisibleRectangleBitmap();
@@ -104,9 +104,9 @@ public class PhotoPageFragment extends BaseMvpFragment {
                 layout.removeAllViews();
                 layout.addView(photoView);
             }
-            ((HbO) ImageLoader.with(this).load(this.bean.getLargeUrl()).placeholder(R.drawable.en)).ay(new ResourceTarget<Drawable>() {
+            ((ImageRequestBuilder) ImageLoader.with(this).load(this.bean.getLargeUrl()).placeholder(R.drawable.en)).into(new SimpleTarget<Drawable>() {
                 @Override
-                public void onResourceReady(@NonNull Drawable resource, @Nullable YGT<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     PhotoPageFragment.this.mDrawable = resource;
                     photoView.setImageDrawable(resource);
                     // The select event is posted here only if the page is already visible.

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.blingbling.show.R;
 
-import defaultpackage.ToastUtil3;
+import defaultpackage.ToastUtil;
 import defaultpackage.StatisticsReporter;
 import defaultpackage.WeChatShareHelper;
 
@@ -137,7 +137,7 @@ public class ShareDialog extends BaseDialogFragment {
                 startActivity(i);
             }
         } else {
-            ToastUtil3.show(R.string.mk);
+            ToastUtil.show(R.string.mk);
         }
         // Allowing state loss keeps a dismiss after onSaveInstanceState from throwing.
         dismissAllowingStateLoss();
@@ -153,7 +153,7 @@ public class ShareDialog extends BaseDialogFragment {
                 WeChatShareHelper.getInstance().shareImage(mBitmap, 1);
             }
         } else {
-            ToastUtil3.show(R.string.mk);
+            ToastUtil.show(R.string.mk);
         }
         dismissAllowingStateLoss();
         StatisticsReporter.report("SharePanelWeChatMoment", new String[]{"functionItem", mStatisticFun});
@@ -184,7 +184,7 @@ public class ShareDialog extends BaseDialogFragment {
         if (TextUtils.isEmpty(mVideoPath)) {
             if (mBitmap == null || mBitmap.isRecycled()) {
                 dismissAllowingStateLoss();
-                ToastUtil3.show(R.string.k2);
+                ToastUtil.show(R.string.k2);
             }
         }
     }

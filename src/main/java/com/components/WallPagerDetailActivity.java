@@ -34,20 +34,20 @@ import defaultpackage.CallShowManager;
 import defaultpackage.CallShowView;
 import defaultpackage.DownloadCallback;
 import defaultpackage.DownloadResult;
-import defaultpackage.Disposable;
+import io.reactivex.disposables.Disposable;
 import defaultpackage.Downloader;
 import defaultpackage.EventBus;
 import defaultpackage.EventSubscriber;
 import defaultpackage.FlowAdEvent;
-import defaultpackage.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import defaultpackage.MvpView;
 import defaultpackage.PermissionChecker2;
-import defaultpackage.PermissionRequest;
+import defaultpackage.RxPermissions;
 import defaultpackage.PermissionRequester;
 import defaultpackage.PhotoPageAdapter;
 import defaultpackage.ShowPreviewEvent;
 import defaultpackage.StatisticsReporter;
-import defaultpackage.ToastUtil3;
+import defaultpackage.ToastUtil;
 import defaultpackage.WallPaperListPresenter;
 import defaultpackage.WallpaperChangedEvent;
 import defaultpackage.WallpaperConfig;
@@ -249,9 +249,8 @@ public class WallPagerDetailActivity extends BaseMvpActivity implements CallShow
             task.runSelfAdaptation();
 
             StatisticsReporter.report("WallpaperDetailsSetting", new String[] {"ifFirst", AppPrefs.consumeFirstKey("WallpaperDetailsSetting")?"firstin":"UnFirstin", "pageEntrance", mStatisticPageEntrance});
-            // This report reads mBean directly when the button is pressed, not inside the delayed
-            // task.
-            StatisticsReporter.report("wallpaperSet", new String[]{"entrance", "wallpaper", "sort", getTabStaticName(mType), "iflock", mBean.isLocked()?"lock":"unlock"});
+            // This report reads the shown page's bean when the button is pressed.
+            StatisticsReporter.report("wallpaperSet", new String[]{"entrance", "wallpaper", "sort", getTabStaticName(mType), "iflock", photoPageAdapter.getBean(selectPosition).isLocked()?"lock":"unlock"});
         });
 
         StatisticsReporter.report("WallpaperDetailsShow", new String[] {"ifFirst", isPageFirstShow()?"firstin":"UnFirstin", "pageEntrance",
@@ -388,9 +387,9 @@ public class WallPagerDetailActivity extends BaseMvpActivity implements CallShow
         list.toArray(stringArray);
         // Each permission request replaces mPermissionDisposable, so onDestroy disposes only the
         // most recent subscription. Results arrive on the main thread.
-        mPermissionDisposable = new PermissionRequest(this)
+        mPermissionDisposable = new RxPermissions(this)
                 .permissions(stringArray)
-                .observeOn(MainThreadScheduler.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(granted -> {
                     if (granted) {
                         // Source type 0 shares the decoded image and 1 downloads and shares the
@@ -407,7 +406,7 @@ public class WallPagerDetailActivity extends BaseMvpActivity implements CallShow
                             if (bitmap != null) {
                                 ShareDialog.showInstance(this, bitmap, "wallpaper");
                             } else {
-                                ToastUtil3.show(R.string.k2);
+                                ToastUtil.show(R.string.k2);
                             }
                         } else if (wallPaperBean.getSrcType() == 1) {
                             showLoading();
@@ -536,8 +535,8 @@ public class WallPagerDetailActivity extends BaseMvpActivity implements CallShow
         list.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String[] stringArray = new String[list.size()];
         list.toArray(stringArray);
-        mPermissionDisposable = new PermissionRequest(this).permissions(stringArray)
-                .observeOn(MainThreadScheduler.getScheduler())
+        mPermissionDisposable = new RxPermissions(this).permissions(stringArray)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(granted -> {
                     if (granted) {
                         if (wallPaperBean.getSrcType() == 0) {
@@ -647,8 +646,8 @@ public class WallPagerDetailActivity extends BaseMvpActivity implements CallShow
         list.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String[] stringArray = new String[list.size()];
         list.toArray(stringArray);
-        mPermissionDisposable = new PermissionRequest(this).permissions(stringArray)
-                .observeOn(MainThreadScheduler.getScheduler())
+        mPermissionDisposable = new RxPermissions(this).permissions(stringArray)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(granted -> {
                     if (granted) {
                         int size = 0;
@@ -722,8 +721,8 @@ public class WallPagerDetailActivity extends BaseMvpActivity implements CallShow
             list.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             String[] stringArray = new String[list.size()];
             list.toArray(stringArray);
-            mPermissionDisposable = new PermissionRequest(this).permissions(stringArray)
-                    .observeOn(MainThreadScheduler.getScheduler())
+            mPermissionDisposable = new RxPermissions(this).permissions(stringArray)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(granted -> {
                         if (granted) {
                             downloadVideo(granted, new DownloadCallback<DownloadResult>() {
@@ -910,11 +909,11 @@ public class WallPagerDetailActivity extends BaseMvpActivity implements CallShow
     private void showSlideGuide() {
         LottieAnimationView guideAnim = findViewById(R.id.l6);
         guideAnim.setVisibility(View.VISIBLE);
-        guideAnim.ay(true);
-        guideAnim.bf(true);
+        guideAnim.loop(true);
+        guideAnim.useHardwareAcceleration(true);
         guideAnim.setRepeatMode(ValueAnimator.RESTART);
         guideAnim.setRepeatCount(ValueAnimator.INFINITE);
-        guideAnim.Ak();
+        guideAnim.playAnimation();
         findViewById(R.id.st).setVisibility(View.VISIBLE);
         View guideContainer = findViewById(R.id.uo);
         guideContainer.setVisibility(View.VISIBLE);
@@ -934,7 +933,7 @@ public class WallPagerDetailActivity extends BaseMvpActivity implements CallShow
         }
         mSlideGuideShowing = false;
         LottieAnimationView guideAnim = findViewById(R.id.l6);
-        guideAnim.ay();
+        guideAnim.cancelAnimation();
         guideAnim.setVisibility(View.GONE);
         findViewById(R.id.st).setVisibility(View.GONE);
         findViewById(R.id.uo).setVisibility(View.GONE);
@@ -989,7 +988,7 @@ public class WallPagerDetailActivity extends BaseMvpActivity implements CallShow
                 if (mBean.getSrcType() == 0) {
                     // After a successful set, the helper keeps the image or video details, and
                     // WallpaperChangedEvent tells subscribers which bean was applied.
-                    helper.setWallpaperBitmap(helper.getWallpaperBitmap());
+                    helper.applyWallpaper(helper.getPendingWallpaper());
                     helper.setPreviewResId(mBean.getPreViewResId());
                 } else if (mBean.getSrcType() == 1) {
                     helper.setVideoPath(helper.getVideoPath());
@@ -1029,7 +1028,7 @@ public class WallPagerDetailActivity extends BaseMvpActivity implements CallShow
             // The same check as in setLock, but this time any remaining entry ends in a failure
             // toast instead of another round of requests.
             if (size != 0) {
-                ToastUtil3.show("开启锁屏失败，请给予相关权限~");
+                ToastUtil.show("开启锁屏失败，请给予相关权限~");
             } else {
                 afterPermissionSetLock();
             }

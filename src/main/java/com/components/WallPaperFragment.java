@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.b.wallpaper.CustomWallPaperActivity;
+import com.evvemex.camera.wallpaper.CustomWallPaperActivity;
 import com.blingbling.show.R;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -311,7 +311,7 @@ public class WallPaperFragment extends BaseMvpFragment implements MvpView {
             return;
         }
         mType = guideBeans.get(0).getFunctionId();
-        mGuideSelectPosition = mType;
+        mGuideSelectPosition = 0;
         // The first category is marked selected on every delivery.
         guideBeans.get(0).setSelect(true);
 
@@ -376,7 +376,7 @@ public class WallPaperFragment extends BaseMvpFragment implements MvpView {
             wallPaperTypeList.addAll(guideBeans);
             initAdapterOrNotify();
             replacePage(mType);
-            selectTab(mType);
+            selectTab(mGuideSelectPosition);
         }
     }
 

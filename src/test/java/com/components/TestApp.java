@@ -87,6 +87,7 @@ final class TestApp {
     static final String NUMBER = "13800138000";
     static final String CLIP = new File("stubs/catalogue/files/video1.mp4").getAbsolutePath();
     static final String CLIP2 = new File("stubs/catalogue/files/video3.mp4").getAbsolutePath();
+    static final String PHOTO = new File("stubs/catalogue/files/wp2.png").getAbsolutePath();
 
     /**
      * A content provider that answers nothing but queries.
@@ -135,7 +136,8 @@ final class TestApp {
     }
 
     /**
-     * The device's MediaStore: two short clips and a 30 s one, each with a thumbnail row.
+     * The device's MediaStore: two short clips and a 30 s one, each with a thumbnail row, and one
+     * photo.
      */
     public static class Media extends Provider {
         @Override
@@ -143,6 +145,8 @@ final class TestApp {
             MatrixCursor cursor = new MatrixCursor(projection);
             if (uri.getPath().contains("thumbnails")) {
                 cursor.newRow().add("video_id", 1);
+            } else if (uri.getPath().contains("images")) {
+                cursor.newRow().add("_id", 7).add("_data", PHOTO).add("date_added", 5);
             } else {
                 clip(cursor, 1, CLIP, 8000L);
                 clip(cursor, 2, new File("stubs/catalogue/files/video2.mp4").getAbsolutePath(), 30000L);

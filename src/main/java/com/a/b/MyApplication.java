@@ -7,8 +7,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 
+import com.components.MyFavoriteActivity;
 import com.components.PermissionUtil;
 import com.components.SplashActivity;
+import com.components.WallpaperFavoriteFragment;
 
 import com.tencent.mmkv.MMKV;
 
@@ -31,6 +33,7 @@ public class MyApplication extends Application {
         super.onCreate();
         AppContext.set(this);
         MMKV.initialize(this);
+        MyFavoriteActivity.setWallpaperFavoriteHelper(WallpaperFavoriteFragment::newInstance);
         // The after-call prompt asks for the app by this broadcast.
         registerReceiver(new BroadcastReceiver() {
             @Override

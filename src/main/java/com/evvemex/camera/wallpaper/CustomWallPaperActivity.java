@@ -30,10 +30,10 @@ import defaultpackage.BaseListAdapter;
 import defaultpackage.BasePresenter;
 import defaultpackage.BitmapDecodeUtil;
 import defaultpackage.BitmapRotateUtil;
-import defaultpackage.BitmapWallpaperRenderer;
-import defaultpackage.ContextHolder;
-import defaultpackage.DeviceInfo;
-import defaultpackage.DisplayUtil;
+import defaultpackage.WallpaperConfig;
+import defaultpackage.AppContext;
+import defaultpackage.WallpaperManagerHelper;
+import defaultpackage.DisplayUtils;
 import defaultpackage.EventDispatcher;
 import defaultpackage.LocalImageLoader;
 import defaultpackage.ShowRecommendEvent;
@@ -309,17 +309,17 @@ public class CustomWallPaperActivity extends BaseMvpActivity {
 
     /**
      * Fallback order: the system status_bar_height dimen, then ImmersionBar, then
-     * DisplayUtil.dpToPx(25) when both give 0.
+     * DisplayUtils.dp2px(25) when both give 0.
      */
     private int getStatusBarHeight() {
         int result = 0;
-        int resourceId = ContextHolder.getContext().getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int resourceId = AppContext.getContext().getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
-            result = ContextHolder.getContext().getResources().getDimensionPixelSize(resourceId);
+            result = AppContext.getContext().getResources().getDimensionPixelSize(resourceId);
         }
         if (result == 0) {
             if (ImmersionBar.getStatusBarHeight(this) == 0) {
-                result = DisplayUtil.dpToPx(25);
+                result = DisplayUtils.dp2px(25);
             } else {
                 result = ImmersionBar.getStatusBarHeight(this);
             }
@@ -338,8 +338,8 @@ public class CustomWallPaperActivity extends BaseMvpActivity {
         Bitmap bitmap = BitmapDecodeUtil.decodeFile(currentBean.getPath());
         // One bitmap instance is shared as the renderer source, the preview and the wallpaper
         // bitmap.
-        DeviceInfo deviceInfo = DeviceInfo.getInstance();
-        deviceInfo.setRenderer(new BitmapWallpaperRenderer(bitmap, ImmersionBar.getStatusBarHeight(this)));
+        WallpaperManagerHelper deviceInfo = WallpaperManagerHelper.getInstance();
+        deviceInfo.setConfig(new WallpaperConfig(bitmap, ImmersionBar.getStatusBarHeight(this)));
         deviceInfo.setWallpaperType(1);
         deviceInfo.setPreviewBitmap(bitmap);
         deviceInfo.setWallpaperBitmap(bitmap);
@@ -347,8 +347,8 @@ public class CustomWallPaperActivity extends BaseMvpActivity {
         // 打开系统的动态壁纸设置页
         Intent intent = new Intent();
         intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-        // Points the picker at this app's LiveWallpaperService.
-        intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(getPackageName(), LiveWallpaperService.class.getCanonicalName()));
+        // Points the picker at this app's CallShowWallService.
+        intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(getPackageName(), CallShowWallService.class.getCanonicalName()));
 
         try {
             // Request code 10 must match the check in onActivityResult. The choosing flag is set
@@ -366,7 +366,7 @@ public class CustomWallPaperActivity extends BaseMvpActivity {
         if (requestCode == 10) {
             // Cleared for any result code, including a cancel.
             ActivityTracker.getInstance().setChoosingWallpaper(false);
-            DeviceInfo deviceInfo = DeviceInfo.getInstance();
+            WallpaperManagerHelper deviceInfo = WallpaperManagerHelper.getInstance();
             // -1 is Activity.RESULT_OK. Only then is the pending wallpaper applied and the success
             // dialog shown.
             if (resultCode == -1) {
