@@ -401,6 +401,20 @@ public class CallShowManager {
         done("move_guide");
     }
 
+    // The news page's id for this install, and when the user last left it (in seconds).
+
+    public static String getOuterId() {
+        return prefs().getString("news_outer_id");
+    }
+
+    public static void setOuterId(String id) {
+        prefs().putString("news_outer_id", id);
+    }
+
+    public static void saveLastLeaveTime(long seconds) {
+        prefs().putLong("news_last_leave", seconds);
+    }
+
     public static boolean needShowMoveGuide() {
         return once("wallpaper_move_guide");
     }

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.AppCompatTextView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -32,6 +33,7 @@ public class MainActivity extends BaseMvpActivity {
     public AppCompatTextView tvVideoMsgHint;
     public AppCompatTextView tvNewsMsgHint;
     public CallShowFragment mCallShowFragment;
+    public NewsFragment mNewsFragment;
 
     @Override
     public int getLayoutId() {
@@ -56,10 +58,12 @@ public class MainActivity extends BaseMvpActivity {
                         return mCallShowFragment = CallShowFragment.newInstance();
                     case 1:
                         return WallPaperFragment.newInstance("tab");
-                    case 4:
-                        return SettingsFragment.newInstance();
+                    case 2:
+                        return new VideoFeedFragment();
+                    case 3:
+                        return mNewsFragment = NewsFragment.newInstance();
                     default:
-                        return new Fragment();
+                        return SettingsFragment.newInstance();
                 }
             }
 
@@ -77,6 +81,10 @@ public class MainActivity extends BaseMvpActivity {
                 }
             }
         });
+        if (AppPrefs.isShowTabMsg()) {
+            mTabLayout.showMsgHint(2, 1);
+            mTabLayout.showMsgHint(3, 1);
+        }
         mTabLayout.setMainTabLayoutListener(new MainTabLayout.MainTabLayoutListener() {
             @Override
             public int onClickItem(int resId, int curPos) {
@@ -102,6 +110,17 @@ public class MainActivity extends BaseMvpActivity {
         int visibility = event.isHide() ? View.GONE : View.VISIBLE;
         mTabLayout.setVisibility(visibility);
         divider.setVisibility(visibility);
+    }
+
+    /**
+     * The news page takes the keys while it shows.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (mViewPager.getCurrentItem() == 3 && mNewsFragment != null && mNewsFragment.onKeyDown(keyCode, event)) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

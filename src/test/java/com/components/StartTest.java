@@ -58,6 +58,9 @@ public class StartTest {
         click(mainActivity.findViewById(R.id.cw));
         assertEquals(3, mainActivity.mTabLayout.mSelectPos);
         assertEquals(3, mainActivity.mViewPager.getCurrentItem());
+        // Tab 3 is the news page with its category strip, the first category selected.
+        assertEquals(8, mainActivity.mNewsFragment.mAdapter.getItemCount());
+        assertEquals("热点", mainActivity.mNewsFragment.mAdapter.getItem(0).getName());
 
         SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(consentView(second));
