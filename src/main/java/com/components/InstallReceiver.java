@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.zentetec.common.utils.thread.ThreadPool;
 
 import defaultpackage.AppNameResolver;
-import defaultpackage.ContextHolder;
+import defaultpackage.AppContext;
 import defaultpackage.FeatureGate;
 import defaultpackage.PackageEventDispatcher;
 
@@ -108,7 +108,7 @@ public class InstallReceiver extends BroadcastReceiver {
 	 * Returns false when the lookup throws NameNotFoundException.
 	 */
 	public static boolean isAppInstalled(String packageName) {
-		PackageManager packageManager = ContextHolder.getContext().getPackageManager();
+		PackageManager packageManager = AppContext.getContext().getPackageManager();
 		boolean installed;
 		try {
 			installed = packageManager.getPackageInfo(packageName,

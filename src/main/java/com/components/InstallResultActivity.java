@@ -28,7 +28,7 @@ import defaultpackage.AdViewHost;
 import defaultpackage.BasePresenter;
 import defaultpackage.ConfigCenter;
 import defaultpackage.EventReporter;
-import defaultpackage.ScreenUtils;
+import defaultpackage.DisplayUtils;
 
 import java.util.List;
 
@@ -111,7 +111,7 @@ public class InstallResultActivity extends BaseMvpActivity implements HomeKeyWat
 	}
 
 	@Override
-	protected void createPresenter(List<BasePresenter> basePresenters) {
+	public void createPresenter(List<BasePresenter> basePresenters) {
 		// Any type other than 2, including a missing extra (default 1), is treated as install.
 		int type = getIntent().getIntExtra("extra_type", 1);
 		mEntranceId = 4L;
@@ -149,7 +149,7 @@ public class InstallResultActivity extends BaseMvpActivity implements HomeKeyWat
 			mTvBottomContent.setText(getString(R.string.install_result_desc, getIntent().getStringExtra("extra_garbage")));
 
 			// The bottom ad is square. For example, a 1080 px screen gives a 1040 x 1040 request.
-			int adWidth = ScreenUtils.getScreenWidth() - 40;
+			int adWidth = DisplayUtils.getScreenWidth() - 40;
 			mAdProviderPresenter.loadAd(this, adWidth, adWidth);
 		} else {
 			mRlContentParent.setBackgroundColor(getResources().getColor(R.color.bg_anim_color));
@@ -166,7 +166,7 @@ public class InstallResultActivity extends BaseMvpActivity implements HomeKeyWat
 
 			// The centered ad is 24 px shorter than it is wide. For example, a 1080 px screen
 			// gives 1032 x 1008.
-			int adWidth = ScreenUtils.getScreenWidth() - 48;
+			int adWidth = DisplayUtils.getScreenWidth() - 48;
 			int adHeight = adWidth - 24;
 			mAdProviderPresenter.loadAd(this, adWidth, adHeight);
 		}
@@ -326,7 +326,7 @@ public class InstallResultActivity extends BaseMvpActivity implements HomeKeyWat
 			// views.
 			if (!isBottomStyle) {
 				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mTvDesc.getLayoutParams();
-				lp.bottomMargin = ScreenUtils.dpToPx(36.0F);
+				lp.bottomMargin = DisplayUtils.dp2px(36.0F);
 				mTvDesc.setLayoutParams(lp); // gdt logo距离一些
 
 				mHelpViewLeft.setVisibility(View.VISIBLE);

@@ -74,7 +74,18 @@ public class RewardToast {
         }
     }
 
+    /**
+     * Shows the message in the toast's own view, ready for hide() once its internals are read.
+     */
     public void show(final String message) {
+        mTextView.setText(message);
+        if (mTN == null) {
+            toast.setView(mView);
+            toast.setDuration(Toast.LENGTH_LONG);
+            initTN();
+        }
+        toast.show();
+        isShow = true;
     }
 
     /**

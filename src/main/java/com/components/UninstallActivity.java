@@ -28,7 +28,7 @@ import defaultpackage.AdViewHost;
 import defaultpackage.BasePresenter;
 import defaultpackage.ConfigCenter;
 import defaultpackage.EventReporter;
-import defaultpackage.ScreenUtil;
+import defaultpackage.DisplayUtils;
 
 import java.util.List;
 import java.util.Locale;
@@ -116,7 +116,7 @@ public class UninstallActivity extends BaseMvpActivity implements View.OnClickLi
                 findViewById(R.id.bottom_layout).setVisibility(View.VISIBLE);
                 findViewById(R.id.uninstall_dialog_rl).setVisibility(View.GONE);
                 content = findViewById(R.id.tv_bottom_content);
-                int adWith = ScreenUtil.getScreenWidth() - 40;
+                int adWith = DisplayUtils.getScreenWidth() - 40;
                 mAdProviderPresenter.loadAd(UninstallActivity.this, adWith, 0);
                 String str = "手机管家：存在" + sizeUnInstall + "垃圾数据，建议清理";
                 SpannableString sp1 = new SpannableString(str);
@@ -171,7 +171,7 @@ public class UninstallActivity extends BaseMvpActivity implements View.OnClickLi
             findViewById(R.id.bottom_layout).setVisibility(View.GONE);
             findViewById(R.id.uninstall_dialog_rl).setVisibility(View.VISIBLE);
             content = findViewById(R.id.content);
-            int adWith = ScreenUtil.getScreenWidth() - 48;
+            int adWith = DisplayUtils.getScreenWidth() - 48;
             mAdProviderPresenter.loadAd(UninstallActivity.this, adWith, 0);
             if (mAppNums > 1) {
                 String str = "检测到您已卸载" + mAppNums + "款应用,共计存在" + sizeUnInstall + "垃圾，是否清理？";
@@ -203,7 +203,7 @@ public class UninstallActivity extends BaseMvpActivity implements View.OnClickLi
             findViewById(R.id.bottom_layout).setVisibility(View.VISIBLE);
             findViewById(R.id.uninstall_dialog_rl).setVisibility(View.GONE);
             content = findViewById(R.id.tv_bottom_content);
-            int adWith = ScreenUtil.getScreenWidth() - 40;
+            int adWith = DisplayUtils.getScreenWidth() - 40;
             mAdProviderPresenter.loadAd(UninstallActivity.this, adWith, 0);
             String str = "手机管家：存在" + sizeUnInstall + "垃圾数据，建议清理";
             SpannableString sp1 = new SpannableString(str);
@@ -284,7 +284,7 @@ public class UninstallActivity extends BaseMvpActivity implements View.OnClickLi
     }
 
     @Override
-    protected void createPresenter(List<BasePresenter> presenterList) {
+    public void createPresenter(List<BasePresenter> presenterList) {
         // initView and onNewIntent call this presenter without a null check, so it must exist
         // before they run.
         mAdProviderPresenter = ConfigCenter.getInstance()

@@ -29,11 +29,11 @@ import com.blingbling.show.R;
 
 import defaultpackage.AppContext;
 import defaultpackage.AppPrefs;
-import defaultpackage.Disposable;
+import io.reactivex.disposables.Disposable;
 import defaultpackage.DisplayUtils;
 import defaultpackage.FastBlur;
-import defaultpackage.ObservableFactory;
-import defaultpackage.RenderScriptBlur;
+import io.reactivex.Observable;
+import defaultpackage.BlurUtil;
 import defaultpackage.SchedulerProvider2;
 
 /**
@@ -69,7 +69,7 @@ public class WatchResultDialog extends BaseDialogFragment {
         }
         // decodeFile runs on the calling thread, because just() takes an already-computed value.
         // Only the scaling and blur run after the scheduler switch.
-        mSubscribe = ObservableFactory.just(BitmapFactory.decodeFile(mImgPath))
+        mSubscribe = Observable.just(BitmapFactory.decodeFile(mImgPath))
                 .map(bitmap -> {
                     int size = DisplayUtils.dp2px(138f);
                     Bitmap newBitmap = Bitmap.createScaledBitmap(bitmap, size, size, true);
@@ -77,7 +77,7 @@ public class WatchResultDialog extends BaseDialogFragment {
                     // FastBlur.
                     if (Build.VERSION.SDK_INT >= 18) {
 
-                        return RenderScriptBlur.blur(AppContext.getContext(), newBitmap, 50);
+                        return BlurUtil.blur(AppContext.getContext(), newBitmap, 50);
                     }
                     return FastBlur.blur(newBitmap, 25, true);
                 })

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 
+import com.components.InstallReceiver;
 import com.components.MyFavoriteActivity;
 import com.components.PermissionUtil;
 import com.components.SplashActivity;
@@ -56,5 +57,11 @@ public class MyApplication extends Application {
         }
         mAppInited = true;
         PermissionUtil.initAutoPermission(this);
+        // Other apps coming and going; from Android 8 only a receiver registered at run time hears
+        // of them.
+        IntentFilter packages = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        packages.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        packages.addDataScheme("package");
+        registerReceiver(new InstallReceiver(), packages);
     }
 }
