@@ -2,6 +2,9 @@ package defaultpackage;
 
 import android.support.annotation.NonNull;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
+
 /**
  * Wraps a byte array in a {@link Resource}.
  */

@@ -4,12 +4,15 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Holds one non-null drawable and hands out copies of it where its constant state allows.
  */
-public abstract class DrawableWrapper<T extends Drawable> implements Resource<T>, ResourceInitializer {
+public abstract class DrawableWrapper<T extends Drawable> implements Resource<T>, Initializable {
 
     public final T drawable;
 

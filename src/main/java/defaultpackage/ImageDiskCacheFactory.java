@@ -2,13 +2,15 @@ package defaultpackage;
 
 import android.content.Context;
 
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
+
 import java.io.File;
 
 /**
- * A {@link DiskCacheFactory} whose cache lives in a subdirectory of the app's cache dir,
+ * A {@link DiskLruCacheFactory} whose cache lives in a subdirectory of the app's cache dir,
  * [image_manager_disk_cache] by default.
  */
-public final class ImageDiskCacheFactory extends DiskCacheFactory {
+public final class ImageDiskCacheFactory extends DiskLruCacheFactory {
     public ImageDiskCacheFactory(Context context) {
         // 250 MB
         this(context, "image_manager_disk_cache", 262144000L);
@@ -19,7 +21,7 @@ public final class ImageDiskCacheFactory extends DiskCacheFactory {
      * dir, and it is the cache dir itself when diskCacheName is null.
      */
     public ImageDiskCacheFactory(final Context context, final String diskCacheName, long diskCacheSize) {
-        super(new DiskCacheFactory.CacheDirectoryGetter() {
+        super(new DiskLruCacheFactory.CacheDirectoryGetter() {
             @Override
             public File getCacheDirectory() {
                 File cacheDir = context.getCacheDir();

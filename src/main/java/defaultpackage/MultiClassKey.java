@@ -3,6 +3,8 @@ package defaultpackage;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.bumptech.glide.util.Util;
+
 /**
  * A lookup key made of up to three classes.
  */
@@ -49,7 +51,7 @@ public class MultiClassKey {
     if (!second.equals(that.second)) {
       return false;
     }
-    return ObjectUtils.bothNullOrEqual(third, that.third);
+    return Util.bothNullOrEqual(third, that.third);
   }
 
   @Override

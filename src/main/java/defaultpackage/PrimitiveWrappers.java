@@ -1,5 +1,7 @@
 package defaultpackage;
 
+import com.google.gson.internal.$Gson$Preconditions;
+
 import java.lang.reflect.Type;
 import java.util.Collections;
 import java.util.HashMap;
@@ -62,7 +64,7 @@ public final class PrimitiveWrappers {
    */
   @SuppressWarnings("unchecked")
   public static <T> Class<T> wrap(Class<T> type) {
-    ArgumentChecks.checkNotNull(type);
+    $Gson$Preconditions.checkNotNull(type);
     Class<T> wrapped = (Class<T>) PRIMITIVE_TO_WRAPPER.get(type);
     return (wrapped == null) ? type : wrapped;
   }

@@ -1,5 +1,7 @@
 package defaultpackage;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Receives the subscription handle, each item, and a terminal signal.
  */

@@ -1,5 +1,8 @@
 package defaultpackage;
 
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
 /**
  * Emits its single value and then completes on the first positive request. Later requests do
  * nothing.

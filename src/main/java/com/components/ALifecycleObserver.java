@@ -2,48 +2,48 @@ package com.components;
 
 import android.arch.lifecycle.Lifecycle;
 
-import defaultpackage.Eu;
-import defaultpackage.GT;
-import defaultpackage.zF;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.OnLifecycleEvent;
 
 /**
  * Forwards the owner's pause, resume and destroy events to callBack and registers itself in the
  * constructor.
  */
-public class ALifecycleObserver implements GT {
-    public zF mLifecycleOwner;
+public class ALifecycleObserver implements LifecycleObserver {
+    public LifecycleOwner mLifecycleOwner;
     public LifecycleCallBack callBack;
 
-    public ALifecycleObserver(zF lifecycleOwner, LifecycleCallBack callBack) {
+    public ALifecycleObserver(LifecycleOwner lifecycleOwner, LifecycleCallBack callBack) {
         this.mLifecycleOwner = lifecycleOwner;
         this.callBack = callBack;
         // With a null owner the observer is never registered, so no callbacks fire.
         if (mLifecycleOwner != null) {
-            mLifecycleOwner.getLifecycle().ay(this);
+            mLifecycleOwner.getLifecycle().addObserver(this);
         }
     }
 
 
-    @Eu(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         if (mLifecycleOwner != null) {
             // Deregisters before notifying callBack, so the owner keeps no reference after
             // destroy.
-            mLifecycleOwner.getLifecycle().bf(this);
+            mLifecycleOwner.getLifecycle().removeObserver(this);
         }
         if (callBack != null) {
             callBack.onDestroy();
         }
     }
 
-    @Eu(Lifecycle.Event.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
         if (callBack != null) {
             callBack.onPause();
         }
     }
 
-    @Eu(Lifecycle.Event.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
         if (callBack != null) {
             callBack.onResume();

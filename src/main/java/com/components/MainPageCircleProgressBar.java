@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.telderix.show.R;
 
-import defaultpackage.DimenUtils;
+import defaultpackage.DisplayUtils;
 
 /**
  * 圆环进度条
@@ -264,7 +264,7 @@ public class MainPageCircleProgressBar extends View
         Paint.FontMetricsInt fontMetrics = progressTextPaint.getFontMetricsInt();
         // Centers the font's top-to-bottom box on the view center, then raises it by 7 dp.
         float baseline = centerPoint + (fontMetrics.bottom - fontMetrics.top) / 2f - fontMetrics.bottom;
-        baseline -= DimenUtils.dipToPx(getContext(), 7f);
+        baseline -= DisplayUtils.dp2px(7f);
         canvas.drawText(text, centerPoint, baseline, progressTextPaint);
         // "%" sits half the number's measured width right of center, plus descent / 1.5.
         canvas.drawText("%", centerPoint + (mTextBound.right - mTextBound.left) / 2f + fontMetrics.descent / 1.5f, baseline, percentTextPaint);

@@ -8,11 +8,11 @@ import android.view.View;
 import com.airbnb.lottie.LottieAnimationView;
 import com.blingbling.show.R;
 
-import defaultpackage.Disposable;
-import defaultpackage.MainThreadScheduler;
-import defaultpackage.ObservableFactory;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import defaultpackage.SharedPrefs;
-import defaultpackage.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -33,7 +33,7 @@ public class MarketRateGuideActivity extends Activity {
         findViewById(R.id.oa).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lottieAnimationView.ay();
+                lottieAnimationView.cancelAnimation();
                 finish();
                 // Called right after finish(), this turns off the exit animation.
                 overridePendingTransition(0, 0);
@@ -55,15 +55,15 @@ public class MarketRateGuideActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        if (!lottieAnimationView.gQ()) {
-            lottieAnimationView.zF();
-            lottieAnimationView.Ak();
+        if (!lottieAnimationView.isAnimating()) {
+            lottieAnimationView.useHardwareAcceleration();
+            lottieAnimationView.playAnimation();
             // The activity closes itself 2000 ms after subscription on the main thread. Errors
             // from the stream are ignored.
             disposable =
-                    ObservableFactory.create("")
+                    Observable.just("")
                             .delay(2000L, TimeUnit.MILLISECONDS)
-                            .observeOn(MainThreadScheduler.get())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                     new Consumer<String>() {
                                         @Override

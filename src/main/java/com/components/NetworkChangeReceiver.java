@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import defaultpackage.ToastUtil3;
+import defaultpackage.ToastUtil;
 
 public class NetworkChangeReceiver extends BroadcastReceiver {
     /**
@@ -29,7 +29,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         }else{
             // The toast appears only on loss. When the network comes back, the flag is reset
             // without a toast.
-            ToastUtil3.show(NETWORK_TIPS);
+            ToastUtil.show(NETWORK_TIPS);
             NETWORK_IS_AVAILABLE = false;
         }
     }

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.blingbling.show.R;
 
 import defaultpackage.SharedPrefs;
-import defaultpackage.ToastUtil3;
+import defaultpackage.ToastUtil;
 
 /**
  * Rating guide overlay with four panels (d7, d8, d9, d_). Exactly one is visible after each step:
@@ -47,11 +47,16 @@ public class RateGuideView extends ConstraintLayout implements View.OnClickListe
 
 
     /**
-     * Only records the container for removeSelf. It always returns false and adds no view.
+     * Lays the guide over the container, unless one already shows; true when it was added.
      */
     public static boolean show(Activity activity, ViewGroup viewGroup, String feature) {
+        if (rateGuideView != null) {
+            return false;
+        }
         RateGuideView.viewGroup = viewGroup;
-        return false;
+        rateGuideView = new RateGuideView(activity);
+        viewGroup.addView(rateGuideView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return true;
     }
 
     /**
@@ -183,7 +188,7 @@ public class RateGuideView extends ConstraintLayout implements View.OnClickListe
      * Closes the overlay after the toast. The list selections are not read here.
      */
     private void feedbackCommit() {
-        ToastUtil3.show(mContext.getResources().getString(R.string.cy));
+        ToastUtil.show(mContext.getResources().getString(R.string.cy));
         removeSelf();
     }
 

@@ -10,7 +10,7 @@ import defaultpackage.AdProviderPresenter;
 import defaultpackage.AdViewHost;
 import defaultpackage.BasePresenter;
 import defaultpackage.ConfigCenter;
-import defaultpackage.ScreenUtils;
+import defaultpackage.DisplayUtils;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class SplashSwitchAdActivity extends BaseMvpActivity implements AdViewHos
     private AdProviderPresenter mAdProviderPresenter;
 
     @Override
-    protected void createPresenter(List<BasePresenter> basePresenters) {
+    public void createPresenter(List<BasePresenter> basePresenters) {
         mAdProviderPresenter = ConfigCenter.getInstance().newPresenter("switch");
         basePresenters.add(mAdProviderPresenter);
     }
@@ -35,7 +35,7 @@ public class SplashSwitchAdActivity extends BaseMvpActivity implements AdViewHos
 
     @Override
     public void initView() {
-        int adWidth = ScreenUtils.getScreenWidth();
+        int adWidth = DisplayUtils.getScreenWidth();
         mAdProviderPresenter.loadAd(this, adWidth, adWidth);
 
         // Runs 3000 ms. onTick does nothing, and only onFinish matters.

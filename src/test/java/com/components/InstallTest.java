@@ -84,6 +84,13 @@ public class InstallTest {
     }
 
     @Test
+    public void theSwitchAdScreenClosesWithoutAnAd() {
+        SplashSwitchAdActivity splash = Robolectric.buildActivity(SplashSwitchAdActivity.class).setup().get();
+        TestApp.idle(3100);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void anAppRemovedLeadsToTheUninstallPopupAndItsResult() throws Exception {
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + GAME)));
         nextStarted();

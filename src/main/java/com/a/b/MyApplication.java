@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.text.TextUtils;
 
 import com.components.InstallReceiver;
+import com.components.MarketRateGuideActivity;
 import com.components.MyFavoriteActivity;
 import com.components.PermissionUtil;
 import com.components.SplashActivity;
@@ -42,6 +43,13 @@ public class MyApplication extends Application {
                 context.startActivity(new Intent(context, SplashActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         }, new IntentFilter("com.evvemex.camera.ACTION_MAIN"));
+        // The rating guide asks for the store tip over the app store by this broadcast.
+        registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                context.startActivity(new Intent(context, MarketRateGuideActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+        }, new IntentFilter(getPackageName() + ".ACTION_START_MARKET"));
         if (!TextUtils.isEmpty(AppPrefs.getAgreePrivacyAndAgreement())) {
             startDeferredInit();
         }

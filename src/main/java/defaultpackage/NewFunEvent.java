@@ -1,0 +1,7 @@
+package defaultpackage;
+
+/**
+ * The new-function switch may have changed; ask NewFunHelper again.
+ */
+public class NewFunEvent {
+}

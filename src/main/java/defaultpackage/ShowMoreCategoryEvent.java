@@ -1,0 +1,7 @@
+package defaultpackage;
+
+/**
+ * A bus event without data.
+ */
+public class ShowMoreCategoryEvent {
+}
