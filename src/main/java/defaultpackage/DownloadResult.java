@@ -24,11 +24,11 @@ public class DownloadResult {
     }
 
     public String getLocalPath() {
-        return path;
+        return getPath();
     }
 
     public void setLocalPath(String path) {
-        this.path = path;
+        setPath(path);
     }
 
     public String getSavePath() {

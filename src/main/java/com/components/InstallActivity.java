@@ -9,6 +9,7 @@ import com.zentetec.xy.R;
 import defaultpackage.BasePresenter;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 /**
@@ -32,7 +33,7 @@ public class InstallActivity extends BaseMvpActivity implements View.OnClickList
         Intent intent = getIntent();
         // A size drawn at random, 300 to 2999 MB, as the uninstall popup does.
         int size = 300 + new Random().nextInt(2700);
-        mSize = size < 1000 ? size + "MB" : String.format("%.2fGB", size / 1000f);
+        mSize = size < 1000 ? size + "MB" : String.format(Locale.getDefault(), "%.2fGB", size / 1000f);
         ((TextView) findViewById(R.id.title)).setText("手机管家");
         ((TextView) findViewById(R.id.content)).setText("检测到您已安装" + intent.getStringExtra("nameInstall")
                 + ",安装包残留" + mSize + "垃圾，是否清理？");
