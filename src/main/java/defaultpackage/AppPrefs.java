@@ -216,14 +216,14 @@ public class AppPrefs {
         SharedPrefs.getInstance().putInt(KEY_MAIN_ACTIVITY_START_COUNT, count);
     }
 
-    /**
-     * One flag per key, stored as "sp_first_key_" + key; key "guide" is stored as
-     * "sp_first_key_guide". Returns true once per key, then false.
-     */
     public static boolean isFirstTime(String key) {
         return consumeFirstKey(key);
     }
 
+    /**
+     * One flag per key, stored as "sp_first_key_" + key; key "guide" is stored as
+     * "sp_first_key_guide". Returns true once per key, then false.
+     */
     public static boolean consumeFirstKey(String key) {
         String spKey = "sp_first_key_" + key;
         boolean result = SharedPrefs.getInstance().getBoolean(spKey, true);

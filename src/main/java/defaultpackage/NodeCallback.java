@@ -3,6 +3,9 @@ package defaultpackage;
 import android.support.annotation.Nullable;
 import android.support.annotation.RestrictTo;
 
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 import java.util.List;
 
 /**
@@ -11,7 +14,7 @@ import java.util.List;
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public interface NodeCallback {
 
-  void dispatch(ViewNode node, int itemLayoutId, List<ViewNode> items, ViewNode withAd);
+  void dispatch(KeyPath node, int itemLayoutId, List<KeyPath> items, KeyPath withAd);
 
-  <T> void notifyItem(final T item, @Nullable ItemCallback<T> callback);
+  <T> void notifyItem(final T item, @Nullable LottieValueCallback<T> callback);
 }

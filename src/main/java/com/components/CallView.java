@@ -212,12 +212,12 @@ public class CallView extends RelativeLayout implements View.OnClickListener, Vi
      * @param phoneNumber 要查询的电话号码
      */
     public String getContactNameFromPhoneBook(Context context, String phoneNumber) {
-        // An empty or null number returns "" without querying.
+        // An empty or null number, or no READ_CONTACTS permission (without it the query throws
+        // SecurityException), returns "" without querying.
         if(TextUtils.isEmpty(phoneNumber) || !PermissionUtil.isGranted(Manifest.permission.READ_CONTACTS, context)){
             return "";
         }
         String[] projection = {ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME};
-        // Requires the READ_CONTACTS permission; without it the query throws SecurityException.
         // When several contacts match, the first row wins.
         Cursor cursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, ContactsContract.CommonDataKinds.Phone.NUMBER + " = ?", new String[]{phoneNumber}, null);
         String contactName = "";

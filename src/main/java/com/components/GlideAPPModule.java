@@ -3,23 +3,22 @@ package com.components;
 import android.content.Context;
 import android.os.Build;
 
+import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestOptions;
 
-import defaultpackage.BaseGlideModule;
-import defaultpackage.GlideConfigBuilder;
-import defaultpackage.ImageDiskCacheStrategy;
-import defaultpackage.ImageRequestOptions;
-
-public final class GlideAPPModule extends BaseGlideModule {
+public final class GlideAPPModule extends AppGlideModule {
     @Override
-    public void applyOptions(Context context, GlideConfigBuilder builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         builder.setDefaultRequestOptions(getDefaultOptions());
     }
 
-    public static ImageRequestOptions getDefaultOptions() {
+    public static RequestOptions getDefaultOptions() {
         // Decodes full ARGB_8888 colour, caches both source and transformed images on disk, skips
         // the fade-in and center-crops.
-        ImageRequestOptions options = (ImageRequestOptions) new ImageRequestOptions().format(DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(ImageDiskCacheStrategy.ALL).dontAnimate().centerCrop().lock();
+        RequestOptions options = (RequestOptions) new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().centerCrop().lock();
         // Hardware bitmaps exist only from API 26. Disabling them keeps decoded pixels readable by
         // software drawing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

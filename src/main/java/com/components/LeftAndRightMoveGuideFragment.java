@@ -15,7 +15,6 @@ import com.telderix.show.R;
 
 import defaultpackage.AppContext;
 import defaultpackage.DisplayUtils;
-import defaultpackage.DisplayUtils;
 import defaultpackage.StatisticsReporter;
 
 /**

@@ -116,6 +116,7 @@ public class PermissionListActivity extends AppCompatActivity {
             mDataList.addAll(dataList);
         }
         autuStart=!getIntent().getBooleanExtra("data1",false);
+        unknown = getIntent().getBooleanExtra("data1",false);
         mEntrance=getIntent().getIntExtra(ENTRANCE,0);
         // Marks the flow as accessibility-related only when the overlay permission is missing at
         // creation.

@@ -1,8 +1,8 @@
 package defaultpackage;
 
 /**
- * Stand-in for the maker's device and ROM checks: the phone maker's system from Build.MANUFACTURER,
- * and no maker-specific call handling (the call screen of the app itself is used).
+ * Device and ROM checks: the phone maker's system from Build.MANUFACTURER, and no maker-specific call
+ * handling (the call screen of the app itself is used).
  */
 public class DeviceUtil {
     public static boolean isMiui() {

@@ -1,0 +1,7 @@
+package defaultpackage;
+
+/**
+ * A request handed to a {@link RequestHandler}.
+ */
+public class HandlerRequest {
+}

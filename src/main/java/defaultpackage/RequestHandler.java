@@ -1,0 +1,8 @@
+package defaultpackage;
+
+/**
+ * Handles a {@link HandlerRequest}.
+ */
+public interface RequestHandler {
+    void handle(HandlerRequest obj);
+}
