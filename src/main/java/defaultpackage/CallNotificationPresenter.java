@@ -22,6 +22,12 @@ public class CallNotificationPresenter {
         mRemoteViews.setOnClickPendingIntent(R.id.incall_handup_tv, action(context, "hangup", 2));
         InCallUiManager.attach(this);
         refreshVoice();
+        // The call's number is told as the call comes in, before the call screen makes this.
+        CallManager call = CallManager.getInstance();
+        if (call.getPhoneNumber() != null) {
+            setPhoneNumber(call.getPhoneNumber());
+            setStatus(call.getCallState() == 2 ? "来电中" : "拨号中");
+        }
     }
 
     private static PendingIntent action(Context context, String value, int requestCode) {

@@ -11,7 +11,8 @@ import android.telecom.TelecomManager;
  * 31 changing system settings, 12 being the default phone app, and the permissions only some
  * phone makers' systems have: 3 auto start, 32 lock screen show, 100 background pop-up. Those
  * have no API, so on such a system they count as granted once the user confirmed them; elsewhere
- * they always do.
+ * they always do. The list records the user's answer for auto start only (its question after the
+ * settings screen), and that answer stands for lock screen show and background pop-up too.
  */
 public class PermissionChecker2 {
     public static final int GRANTED = 3;
@@ -78,12 +79,12 @@ public class PermissionChecker2 {
 
     public static boolean checkLockScreen(Context context) {
         return !(OverlayPermissionUtils.isRomTypeOne() || OverlayPermissionUtils.isRomTypeTwo())
-                || confirmed("cm_permission_lock_screen");
+                || confirmed("cm_permission_auto_start");
     }
 
     public static boolean checkBackgroundPopup() {
         return !(OverlayPermissionUtils.isRomTypeOne() || OverlayPermissionUtils.isRomTypeTwo())
-                || confirmed("cm_permission_background_popup");
+                || confirmed("cm_permission_auto_start");
     }
 
     private static boolean confirmed(String key) {

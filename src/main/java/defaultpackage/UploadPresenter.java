@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.components.MainClassifyReviewResponse;
+import com.telderix.show.R;
 
 import java.io.File;
 import java.util.List;
@@ -35,8 +36,16 @@ public class UploadPresenter extends BasePresenter<CallShowView> {
                             uploads.add(0, bean);
                             CallShowManager.saveFavoriteList(uploads);
                         }
-                        if (mView != null) {
-                            mView.onUploadResult(uploaded != null);
+                        if (mView == null) {
+                            return;
+                        }
+                        if (uploaded != null) {
+                            mView.onUploadResult(true);
+                        } else {
+                            // The views draw the success state only: a failure ends the overlay
+                            // and says so.
+                            mView.showUploading(false);
+                            ToastUtil.show(R.string.upload_fail);
                         }
                     }
                 });

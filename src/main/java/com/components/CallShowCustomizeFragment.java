@@ -1938,6 +1938,9 @@ public class CallShowCustomizeFragment extends BaseMvpFragment implements CallSh
             showListBean.setVideoUrl(mLocalVideoList.get(currentPosition).getPath());
             mItemEntityList.add(showListBean);
             mCallShowDetailAdapter.notifyDataSetChanged();
+            // The pager reports only its first layout, so the new clip is played once the item is
+            // laid out again.
+            mRecyclerView.post(() -> playVideo(mLastSelectPosition));
         }
     }
 

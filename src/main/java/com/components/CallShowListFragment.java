@@ -497,6 +497,7 @@ public class CallShowListFragment extends BaseMvpFragment implements ClassifyRev
                 rvTab.scrollToPosition(mGuideSelectPosition);
             }
             // mType must change before requestLoadData, which picks its page rule from mType.
+            mLastType = mType;
             mType = guideBeanList.get(position).getFunctionId();
             requestLoadData(mType, false);
 
@@ -566,7 +567,7 @@ public class CallShowListFragment extends BaseMvpFragment implements ClassifyRev
         if (getUserVisibleHint()) {
             ToastUtil.show(R.string.no_data_tv);
         }
-        // Moves the highlight back to the tab that was selected before the failed switch.
+        // Moves the highlight and the type back to the tab that was selected before the failed switch.
         if (mGuideSelectPosition != mLastGuideSelectPosition) {
             guideBeanList.get(mGuideSelectPosition).setSelect(false);
             guideBeanList.get(mLastGuideSelectPosition).setSelect(true);
@@ -578,6 +579,7 @@ public class CallShowListFragment extends BaseMvpFragment implements ClassifyRev
             }
 
             mGuideSelectPosition = mLastGuideSelectPosition;
+            mType = mLastType;
         }
     }
 

@@ -91,7 +91,9 @@ public class InCallFragment extends BaseFragment {
 
 
         String resourceUrl = null;
-        CallSetData callSetData = CallShowManager.getCallSetData();
+        // With the call show switched off, the call screen shows no theme.
+        boolean callShowEnabled = CallShowManager.isCallShowEnabled();
+        CallSetData callSetData = callShowEnabled ? CallShowManager.getCallSetData() : null;
 
         // 取已设置的来电秀资源
         if (!TextUtils.isEmpty(number)) {
@@ -116,7 +118,7 @@ public class InCallFragment extends BaseFragment {
             // Type 0 is set on both branches. If the lookup also comes back empty, the view is
             // given no resource URL at all.
             mCallView.setType(0);
-            if (!TextUtils.isEmpty(number)) {
+            if (!TextUtils.isEmpty(number) && callShowEnabled) {
                 resourceUrl = CallShowManager.getResourceUrl(number);
                 if (!TextUtils.isEmpty(resourceUrl)) {
                     mCallView.setResourceUrl(resourceUrl);

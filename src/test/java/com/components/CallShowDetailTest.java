@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.telderix.show.R;
 
 import defaultpackage.AppPrefs;
+import defaultpackage.DisplayUtils;
 import defaultpackage.CallShowManager;
 
 import org.junit.Before;
@@ -76,5 +77,16 @@ public class CallShowDetailTest {
         detail.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
         TestApp.idle(100);
         assertEquals(item.getCallShowData().getVideoUrl(), CallShowManager.getCallSetData().getInfo().getVideoUrl());
+    }
+
+    @Test
+    public void theRingtoneButtonExplainsMissingStorageInACardOfItsWidth() throws Exception {
+        PermissionUtil.getPermissionList().clear();
+        TestApp.idle(1100);
+        TestApp.click(detail.mFragment.mCurrentCallShowItemView.findViewById(R.id.btn_set_voice));
+        TestApp.idle(100);
+        NormalPermissionFragment explain = (NormalPermissionFragment) detail.mFragment.getChildFragmentManager()
+                .findFragmentByTag("NormalPermissionFragment");
+        assertEquals(DisplayUtils.dp2px(300), explain.getView().getWidth());
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.telderix.show.R;
+
 import defaultpackage.AppPrefs;
 import defaultpackage.CallShowManager;
 
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallShowListTest {
@@ -45,9 +48,16 @@ public class CallShowListTest {
         assertEquals("file:///android_asset/cache_videos/4d3bdc04ee07378e0325bc428f5cba30.mp4",
                 list.reviewBeanList.get(0).getVideoUrl());
 
+        // At the end, a drag down scrolls back and loads nothing; a drag up loads the next page.
         list.rvReview.scrollToPosition(19);
         TestApp.idle(100);
-        TestApp.drag(list.rvReview, -200);
+        TestApp.drag(list.refreshLayout, 200);
+        Thread.sleep(300);
+        TestApp.idle(300);
+        assertEquals(20, list.reviewAdapter.getItemCount());
+        list.rvReview.scrollToPosition(19);
+        TestApp.idle(100);
+        TestApp.drag(list.refreshLayout, -200);
         TestApp.waitFor(() -> list.reviewAdapter.getItemCount() == 24);
         assertEquals(Arrays.asList(1, 2), list.mPageRecordList);
 
@@ -63,6 +73,22 @@ public class CallShowListTest {
         TestApp.click(tabs.findViewHolderForAdapterPosition(1).itemView);
         TestApp.waitFor(() -> list.mType == 2 && list.reviewAdapter.getItemCount() == 3);
         assertTrue(list.guideBeanList.get(1).isSelect());
+
+    }
+
+    @Test
+    public void aFailedCategoryLoadMovesTheHighlightAndTheTypeBack() throws Exception {
+        start();
+        TestApp.stopCatalogue();
+        try {
+            TestApp.click(list.rvTab.findViewHolderForAdapterPosition(3).itemView);
+            TestApp.waitFor(() -> list.guideBeanList.get(0).isSelect());
+            assertEquals(main.getString(R.string.no_data_tv), ShadowToast.getTextOfLatestToast());
+            TestApp.click(list.rvReview.findViewHolderForAdapterPosition(1).itemView);
+            assertEquals(1, shadowOf(main).getNextStartedActivity().getIntExtra("ex_type", -1));
+        } finally {
+            TestApp.startCatalogue();
+        }
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomizeTest {
@@ -78,6 +79,8 @@ public class CustomizeTest {
         CallShowCustomizeFragment customize = open();
         pickAndApply(customize, 0);
         pickAndApply(customize, 1);
+        // The preview plays the later pick.
+        assertEquals(TestApp.CLIP2, ReflectionHelpers.getField(customize.mVideoPlayerView, "mPath"));
 
         ContactSetDialog dialog = customize.mThemeSetDialog;
         TestApp.click(dialog.getDialog().findViewById(R.id.radio_type_contact));

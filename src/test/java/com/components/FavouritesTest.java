@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
@@ -76,8 +77,10 @@ public class FavouritesTest {
         assertEquals(0, ClassifyReviewCache.getInstance().getShowList().size());
     }
 
-    @Test
-    public void anUploadedLocalVideoIsKeptByTheServerAndListedUnderMyUploads() throws Exception {
+    /**
+     * Settings, upload row, the video list, the second short clip: its preview with the upload button.
+     */
+    private CallShowDetailActivity previewOfALocalVideo() throws Exception {
         Robolectric.setupContentProvider(TestApp.Media.class, "media");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         TestApp.click(main.findViewById(R.id.cv));
@@ -92,8 +95,12 @@ public class FavouritesTest {
         videos.rvVideo.layout(0, 0, 720, 1280);
         TestApp.click(videos.rvVideo.findViewHolderForAdapterPosition(1).itemView);
 
-        CallShowDetailActivity preview = Robolectric.buildActivity(CallShowDetailActivity.class,
-                shadowOf(videos).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(CallShowDetailActivity.class, shadowOf(videos).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void anUploadedLocalVideoIsKeptByTheServerAndListedUnderMyUploads() throws Exception {
+        CallShowDetailActivity preview = previewOfALocalVideo();
         TestApp.click(preview.mFragment.mBtnUpload);
         TestApp.waitFor(() -> !CallShowManager.getFavoriteList().isEmpty());
         try (InputStream stored = new URL("http://127.0.0.1:8090/files/upload1-video3.mp4").openStream()) {
@@ -103,5 +110,19 @@ public class FavouritesTest {
         MyFavoriteFragment list = openFromSettings(R.id.settings_show);
         assertEquals(1, list.favouriteAdapter.getItemCount());
         assertTrue(list.likeData.get(0).getVideoUrl().endsWith("video3.mp4"));
+    }
+
+    @Test
+    public void aFailedUploadEndsTheOverlayAndSaysSo() throws Exception {
+        CallShowDetailActivity preview = previewOfALocalVideo();
+        TestApp.stopCatalogue();
+        try {
+            TestApp.click(preview.mFragment.mBtnUpload);
+            TestApp.waitFor(() -> preview.mFragment.mContainerUploading.getVisibility() == View.GONE);
+            assertEquals(preview.getString(R.string.upload_fail), ShadowToast.getTextOfLatestToast());
+            assertTrue(CallShowManager.getFavoriteList().isEmpty());
+        } finally {
+            TestApp.startCatalogue();
+        }
     }
 }

@@ -8,15 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.telecom.Call;
 import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.telderix.show.R;
 
 import defaultpackage.CallManager;
 import defaultpackage.CallShowManager;
+import defaultpackage.CallWindowController;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -28,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCall;
 import org.robolectric.util.ReflectionHelpers;
@@ -44,6 +52,8 @@ public class IncomingCallTest {
         Robolectric.setupContentProvider(TestApp.Contacts.class, "com.android.contacts");
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS,
                 Manifest.permission.WRITE_CONTACTS);
+        // The call window keeps the application that it was first made with; each test has its own.
+        ReflectionHelpers.setStaticField(CallWindowController.class, "sInstance", null);
     }
 
     private static void setTheme() {
@@ -65,7 +75,12 @@ public class IncomingCallTest {
         TestApp.phoneState(TelephonyManager.CALL_STATE_OFFHOOK, NUMBER);
         assertNull(TestApp.ringingView());
         TestApp.phoneState(TelephonyManager.CALL_STATE_IDLE, NUMBER);
-        assertEquals(HangUpActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        List<String> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            started.add(next.getComponent().getClassName());
+        }
+        assertTrue(started.contains(HangUpActivity.class.getName()));
+        assertTrue(started.contains(CallEndedActivity.class.getName()));
     }
 
     @Test
@@ -108,9 +123,18 @@ public class IncomingCallTest {
 
         Intent ring = shadowOf(app).getNextStartedActivity();
         assertTrue(ring.getBooleanExtra("ring", false));
-        CallActivity callActivity = Robolectric.buildActivity(CallActivity.class, ring).setup().get();
+        ActivityController<CallActivity> controller = Robolectric.buildActivity(CallActivity.class, ring).setup();
+        CallActivity callActivity = controller.get();
         InCallFragment inCall = (InCallFragment) callActivity.getSupportFragmentManager().findFragmentByTag("incall");
         assertEquals(THEME, inCall.mCallView.mResourceUrl);
+
+        // Leaving the call screen puts the call's number and state in a notification.
+        controller.pause().stop();
+        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1001);
+        View shown = notification.contentView.apply(app, new FrameLayout(app));
+        assertEquals(NUMBER, ((TextView) shown.findViewById(R.id.incall_number_tv)).getText().toString());
+        assertEquals("来电中", ((TextView) shown.findViewById(R.id.incall_state_tv)).getText().toString());
+        controller.start().resume();
 
         TestApp.click(inCall.getView().findViewById(R.id.btn_accept));
         assertEquals("answerCall", actions.get(0));
@@ -132,6 +156,23 @@ public class IncomingCallTest {
         assertEquals("tel:" + NUMBER, dial.getDataString());
         assertTrue(endedScreen.isFinishing());
         assertFalse(CallManager.getInstance().getPhoneAccountManager() != null);
+        controller.destroy();
+    }
+
+    @Test
+    public void withTheCallShowSwitchedOffTheCallScreenPlaysNoTheme() throws Exception {
+        setTheme();
+        CallShowManager.setCallShowEnabled(false);
+        CallService service = Robolectric.buildService(CallService.class).create().get();
+        Call call = ringingCall(new ArrayList<>());
+        service.onCallAdded(call);
+        ActivityController<CallActivity> controller = Robolectric.buildActivity(CallActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        InCallFragment inCall = (InCallFragment) controller.get().getSupportFragmentManager().findFragmentByTag("incall");
+        assertEquals(View.VISIBLE, inCall.mCallView.getVisibility());
+        assertNull(inCall.mCallView.mResourceUrl);
+        service.onCallRemoved(call);
+        controller.destroy();
     }
 
     @Test
@@ -140,10 +181,12 @@ public class IncomingCallTest {
         List<String> actions = new ArrayList<>();
         Call call = ringingCall(actions);
         service.onCallAdded(call);
-        CallActivity callActivity = Robolectric.buildActivity(CallActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        InCallFragment inCall = (InCallFragment) callActivity.getSupportFragmentManager().findFragmentByTag("incall");
+        ActivityController<CallActivity> controller = Robolectric.buildActivity(CallActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        InCallFragment inCall = (InCallFragment) controller.get().getSupportFragmentManager().findFragmentByTag("incall");
         TestApp.click(inCall.getView().findViewById(R.id.btn_reject));
         assertEquals("rejectCall", actions.get(0));
         service.onCallRemoved(call);
+        controller.destroy();
     }
 }

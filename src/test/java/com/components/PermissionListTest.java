@@ -21,6 +21,7 @@ import com.telderix.show.R;
 
 import defaultpackage.AppPrefs;
 import defaultpackage.CallShowManager;
+import defaultpackage.DisplayUtils;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -51,6 +52,8 @@ public class PermissionListTest {
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG, Manifest.permission.ANSWER_PHONE_CALLS,
                 Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.READ_CONTACTS,
                 Manifest.permission.WRITE_CONTACTS);
+        // The support library keeps the last notification listeners it read until the setting changes.
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", "");
     }
 
     /**
@@ -145,13 +148,46 @@ public class PermissionListTest {
         PermissionListActivity listScreen = controller.get();
         RecyclerView rows = listScreen.findViewById(R.id.permission_list_rv);
         TestApp.click(row(rows, 0));
+        ShadowSettings.setCanDrawOverlays(true);
+        controller.pause().resume();
+        TestApp.click(row(rows, 5));
         controller.pause().resume();
         Fragment retry = listScreen.permissionListFragment.getChildFragmentManager().findFragmentByTag("PermissionSureDialogFragment");
         assertNotNull(retry);
 
         listScreen.onBackPressed();
         assertTrue(listScreen.isFinishing());
-        assertFalse(shadowOf(listScreen).getResultIntent().getBooleanExtra("data1", true));
+        Intent result = shadowOf(listScreen).getResultIntent();
+        assertFalse(result.getBooleanExtra("data1", true));
+
+        // With the overlay on, the theme's screen urges the rest in a card drawn at its width.
+        shadowOf(detail).receiveResult(listIntent, Activity.RESULT_OK, result);
+        TestApp.idle(100);
+        Fragment strong = detail.getSupportFragmentManager().findFragmentByTag("PermissionStrongDialog");
+        assertEquals(DisplayUtils.dp2px(300), strong.getView().getWidth());
+    }
+
+    @Test
+    public void onAXiaomiPhoneTheAutoStartAnswerAlsoCoversLockScreenAndBackgroundPopUp() throws Exception {
+        ShadowBuild.setManufacturer("Xiaomi");
+        ShadowSettings.setCanDrawOverlays(true);
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                app.getPackageName() + "/" + CallNotificationService.class.getName());
+        ActivityController<PermissionListActivity> controller = openList();
+        PermissionListActivity listScreen = controller.get();
+        RecyclerView rows = listScreen.findViewById(R.id.permission_list_rv);
+        assertEquals(java.util.Arrays.asList(1, 31, 32, 100, 3, 2), ids(listScreen.mDataList));
+        assertEquals(app.getString(R.string.go_open), state(rows, 2));
+        assertEquals(app.getString(R.string.go_open), state(rows, 3));
+
+        TestApp.click(row(rows, 4));
+        controller.pause().resume();
+        Fragment question = listScreen.permissionListFragment.getChildFragmentManager().findFragmentByTag("PermissionSureDialogFragment");
+        TestApp.click(question.getView().findViewById(R.id.tv_cancel));
+        TestApp.click(row(rows, 2));
+        controller.pause().resume();
+        assertTrue(listScreen.isFinishing());
+        assertTrue(shadowOf(listScreen).getResultIntent().getBooleanExtra("data1", false));
     }
 
     private static void writeConfig() throws Exception {

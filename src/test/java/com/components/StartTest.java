@@ -2,6 +2,7 @@ package com.components;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +44,7 @@ public class StartTest {
         click(consent.findViewById(R.id.ea));
         assertEquals("请仔细阅读并勾选我已阅读", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(first.get()).getNextStartedActivity());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
 
         click(consent.findViewById(R.id.cm));
         click(consent.findViewById(R.id.ea));
@@ -51,6 +53,11 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(first.get().isFinishing());
         first.destroy();
+        // With the consent given, the call show's service keeps its notification in the foreground.
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(CallShowService.class.getName(), service.getComponent().getClassName());
+        CallShowService callShowService = Robolectric.buildService(CallShowService.class, service).create().get();
+        assertNotNull(shadowOf(callShowService).getLastForegroundNotification());
 
         MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         assertEquals(5, mainActivity.mTabLayout.beans.size());

@@ -47,6 +47,14 @@ final class TestApp {
     }
 
     /**
+     * Stops the catalogue stand-in, as if the network were gone; startCatalogue starts it again.
+     */
+    static void stopCatalogue() {
+        sServer.stop();
+        sServer = null;
+    }
+
+    /**
      * Runs the main looper until the condition holds, for at most 10 s of real time.
      */
     static void waitFor(Callable<Boolean> condition) throws Exception {

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 import defaultpackage.LoadMoreListener;
 import defaultpackage.RefreshListener;
@@ -13,12 +14,14 @@ import defaultpackage.RefreshListener;
  * Small replacement for SmartRefreshLayout (not served), over the support SwipeRefreshLayout: pull
  * down to refresh, and load more at the end of the RecyclerView inside it. ay(listener) sets a
  * listener, Yy() finishes a refresh, bf() finishes a load, ay(boolean) turns loading as soon as the
- * end is reached on or off (off: the user has to drag on at the end).
+ * end is reached on or off (off: the user has to drag up on at the end). A drag down never loads more.
  */
 public class SmartRefreshLayout extends SwipeRefreshLayout {
     private LoadMoreListener mLoadMoreListener;
     private boolean mLoadingMore;
     private boolean mAutoLoadMore = true;
+    private float mDownY;
+    private boolean mDraggingUp;
 
     public SmartRefreshLayout(@NonNull Context context) {
         this(context, null);
@@ -54,6 +57,15 @@ public class SmartRefreshLayout extends SwipeRefreshLayout {
     }
 
     @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mDownY = ev.getY();
+        }
+        mDraggingUp = ev.getY() < mDownY;
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
         for (int i = 0; i < getChildCount(); i++) {
@@ -61,7 +73,7 @@ public class SmartRefreshLayout extends SwipeRefreshLayout {
                 ((RecyclerView) getChildAt(i)).addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                        if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                        if (newState == RecyclerView.SCROLL_STATE_DRAGGING && mDraggingUp) {
                             loadMoreAtEnd(recyclerView);
                         }
                     }

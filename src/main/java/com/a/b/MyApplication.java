@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 
+import com.components.CallShowService;
 import com.components.InstallReceiver;
 import com.components.MarketRateGuideActivity;
 import com.components.MyFavoriteActivity;
@@ -71,5 +72,7 @@ public class MyApplication extends Application {
         packages.addAction(Intent.ACTION_PACKAGE_REMOVED);
         packages.addDataScheme("package");
         registerReceiver(new InstallReceiver(), packages);
+        // The call show's own notification, kept by its foreground service.
+        CallShowService.startCallShowService(this);
     }
 }
