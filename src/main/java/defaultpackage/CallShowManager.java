@@ -1,7 +1,15 @@
 package defaultpackage;
 
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+
 import com.components.CallSetData;
 import com.components.MainClassifyReviewResponse;
+import com.evvemex.camera.wallpaper.CallShowWallService;
+import com.evvemex.camera.wallpaper.VideoWallpaperService;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -210,9 +218,25 @@ public class CallShowManager {
         setVideoPath(path);
     }
 
+    /**
+     * The lock screen shows the live wallpaper: the staged image or video becomes the one that the
+     * app's wallpaper service for it shows, and the system's chooser sets that service.
+     */
     public static void commitSetLock() {
-        prefs().putString("lock_src_type", sLockSrcType);
-        prefs().putString("lock_src_path", sLockSrcPath);
+        WallpaperManagerHelper helper = WallpaperManagerHelper.getInstance();
+        boolean image = "SRC_TYPE_IMG".equals(sLockSrcType);
+        if (image) {
+            helper.setWallpaperType(1);
+            helper.setBitmap(BitmapFactory.decodeFile(sLockSrcPath));
+        } else {
+            helper.setLocalVideoPath(sLockSrcPath);
+        }
+        helper.applyWallpaper(helper.getPendingWallpaper());
+        Context context = AppContext.get();
+        context.startActivity(new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
+                .putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(context,
+                        image ? CallShowWallService.class : VideoWallpaperService.class))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     public static void applyLockScreen() {

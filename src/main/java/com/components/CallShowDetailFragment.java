@@ -2323,14 +2323,16 @@ public class CallShowDetailFragment extends BaseMvpFragment implements CallShowV
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showFuncUnlockDialog(ShowFuncClickEvent event) {
-        // Every live detail fragment receives the event; only the visible one acts. Code 0 only
-        // reports, 2 shares, 3 sets the ringtone, 4 unlocks, and other codes are ignored.
+        // Every live detail fragment receives the event; only the visible one acts. Code 0 sets
+        // the video as wallpaper, 2 shares, 3 sets the ringtone, 4 unlocks, and other codes are
+        // ignored.
         if (getUserVisibleHint()) {
             switch (event.getFunction()) {
                 case 0:
                     StatisticsReporter.report("setWallpClick", new String[]{
                             "sort", getTabStaticName(mType),
                             "entrance", "callshow"});
+                    setWallpaper();
                     break;
                 case 2:
                     shareVideo();

@@ -46,7 +46,7 @@ public class InstallActivity extends BaseMvpActivity implements View.OnClickList
     public void onClick(View v) {
         finish();
         if (v.getId() == R.id.clean_up) {
-            InstallResultActivity.startActivity4Install(getApplicationContext(), getString(R.string.uninstall_result_content, mSize), false, false);
+            InstallResultActivity.startActivity4Install(getApplicationContext(), getString(R.string.install_result_content, mSize), false, false);
         }
     }
 }

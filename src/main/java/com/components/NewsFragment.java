@@ -107,6 +107,8 @@ public class NewsFragment extends BaseMvpFragment {
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
+        containerNews.removeAllViews();
+        containerNews.addView(new NewsFeedView(getContext(), choice), params);
     }
 
     @Override

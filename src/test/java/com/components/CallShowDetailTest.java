@@ -6,15 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.provider.Settings;
 import android.widget.TextView;
 
 import com.telderix.show.R;
 
+import com.a.b.wallpaper.WallPaperTranslateActivity;
+import com.evvemex.camera.wallpaper.VideoWallpaperService;
+
 import defaultpackage.AppPrefs;
-import defaultpackage.DisplayUtils;
 import defaultpackage.CallShowManager;
+import defaultpackage.DisplayUtils;
+import defaultpackage.WallpaperManagerHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallShowDetailTest {
+    private MainActivity main;
     private CallShowDetailActivity detail;
 
     @Before
@@ -33,7 +40,7 @@ public class CallShowDetailTest {
         TestApp.startCatalogue();
         AppPrefs.setAgreePrivacyAndAgreement("Agree");
         CallShowManager.clearPendingDetail();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         CallShowListFragment list = main.mCallShowFragment.mCallShowListFragment;
         TestApp.waitFor(() -> list.reviewAdapter.getItemCount() > 0);
         TestApp.click(list.rvReview.findViewHolderForAdapterPosition(1).itemView);
@@ -88,5 +95,24 @@ public class CallShowDetailTest {
         NormalPermissionFragment explain = (NormalPermissionFragment) detail.mFragment.getChildFragmentManager()
                 .findFragmentByTag("NormalPermissionFragment");
         assertEquals(DisplayUtils.dp2px(300), explain.getView().getWidth());
+    }
+
+    @Test
+    public void theWallpaperButtonOffersTheThemesVideoAsLiveWallpaper() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestApp.click(detail.mFragment.mCurrentCallShowItemView.findViewById(R.id.btn_wallpaper));
+        TestApp.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null
+                && shadowOf(main).peekNextStartedActivity().hasExtra("videoPath"));
+        Intent translate = shadowOf(main).getNextStartedActivity();
+        assertTrue(translate.getStringExtra("videoPath").endsWith(".mp4"));
+        WallPaperTranslateActivity picker = Robolectric.buildActivity(WallPaperTranslateActivity.class, translate).setup().get();
+        ShadowActivity.IntentForResult chooser = shadowOf(picker).getNextStartedActivityForResult();
+        while (!WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER.equals(chooser.intent.getAction())) {
+            chooser = shadowOf(picker).getNextStartedActivityForResult();
+        }
+        assertEquals(new ComponentName(picker, VideoWallpaperService.class),
+                chooser.intent.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+        assertEquals(translate.getStringExtra("videoPath"), WallpaperManagerHelper.getInstance().getPendingWallpaper().videoPath);
     }
 }

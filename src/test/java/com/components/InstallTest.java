@@ -78,7 +78,7 @@ public class InstallTest {
         TestApp.click(install.findViewById(R.id.clean_up));
 
         InstallResultActivity result = result();
-        assertTrue(result.mTvDesc.getText().toString().startsWith("已为您清理卸载残留"));
+        assertTrue(result.mTvDesc.getText().toString().startsWith("已为您清理安装包残留"));
         TestApp.click(result.mCancelView);
         assertTrue(result.isFinishing());
     }
@@ -101,6 +101,6 @@ public class InstallTest {
         ActivityController<UninstallActivity> uninstall = Robolectric.buildActivity(UninstallActivity.class, popup).setup();
         TestApp.click(uninstall.get().findViewById(R.id.clean_up));
         TestApp.waitFor(() -> uninstall.get().isFinishing());
-        result();
+        assertTrue(result().mTvDesc.getText().toString().startsWith("已为您清理卸载残留"));
     }
 }

@@ -7,11 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.blingbling.show.R;
 
@@ -68,6 +71,18 @@ public class StartTest {
         // Tab 3 is the news page with its category strip, the first category selected.
         assertEquals(8, mainActivity.mNewsFragment.mAdapter.getItemCount());
         assertEquals("热点", mainActivity.mNewsFragment.mAdapter.getItem(0).getName());
+        // The news feed below the strip follows the picked category.
+        assertEquals("暂无热点新闻", ((TextView) mainActivity.mNewsFragment.containerNews.getChildAt(0)).getText().toString());
+        click(mainActivity.mNewsFragment.rvType.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals(1, mainActivity.mNewsFragment.containerNews.getChildCount());
+        assertEquals("暂无娱乐新闻", ((TextView) mainActivity.mNewsFragment.containerNews.getChildAt(0)).getText().toString());
+
+        // Losing the network is told.
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(NetworkChangeReceiver.NETWORK_TIPS, ShadowToast.getTextOfLatestToast());
 
         SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(consentView(second));

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.service.wallpaper.WallpaperService;
 import android.support.v4.app.FragmentActivity;
@@ -25,7 +26,6 @@ import com.evvemex.camera.wallpaper.CustomWallPaperActivity;
 
 import defaultpackage.AppPrefs;
 import defaultpackage.CallShowManager;
-import defaultpackage.SharedPrefs;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -158,10 +158,13 @@ public class WallpaperTest {
         WallPagerDetailActivity detail = open(0);
         setFromDialog(detail, R.id.tp);
         TestApp.waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("success") != null);
-        String path = SharedPrefs.getInstance().getString("lock_src_path");
-        assertTrue(path.endsWith("WallPaper/wp1.png"));
-        assertTrue(new File(path).exists());
-        assertEquals("SRC_TYPE_IMG", SharedPrefs.getInstance().getString("lock_src_type"));
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "WallPaper/wp1.png").exists());
+        // The lock screen shows the live wallpaper: the chooser sets the image service, which draws the image.
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.getAction());
+        assertEquals(new ComponentName(detail, CallShowWallService.class),
+                chooser.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+        assertEquals(BitmapFactory.decodeFile("stubs/catalogue/files/wp1.png").getPixel(90, 160), drawnByService());
     }
 
     @Test

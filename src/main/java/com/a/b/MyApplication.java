@@ -5,12 +5,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.text.TextUtils;
 
 import com.components.CallShowService;
 import com.components.InstallReceiver;
 import com.components.MarketRateGuideActivity;
 import com.components.MyFavoriteActivity;
+import com.components.NetworkChangeReceiver;
 import com.components.PermissionUtil;
 import com.components.SplashActivity;
 import com.components.WallpaperFavoriteFragment;
@@ -72,6 +74,8 @@ public class MyApplication extends Application {
         packages.addAction(Intent.ACTION_PACKAGE_REMOVED);
         packages.addDataScheme("package");
         registerReceiver(new InstallReceiver(), packages);
+        // Losing the network; from Android 7 only a receiver registered at run time hears of it.
+        registerReceiver(new NetworkChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         // The call show's own notification, kept by its foreground service.
         CallShowService.startCallShowService(this);
     }
