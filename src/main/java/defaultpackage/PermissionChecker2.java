@@ -77,9 +77,11 @@ public class PermissionChecker2 {
         return !restricted || confirmed("cm_permission_auto_start");
     }
 
+    /**
+     * The same systems have it as background pop-up, and the same answer stands for it.
+     */
     public static boolean checkLockScreen(Context context) {
-        return !(OverlayPermissionUtils.isRomTypeOne() || OverlayPermissionUtils.isRomTypeTwo())
-                || confirmed("cm_permission_auto_start");
+        return checkBackgroundPopup();
     }
 
     public static boolean checkBackgroundPopup() {
