@@ -41,7 +41,7 @@ final class TestApp {
             try {
                 sServer = CatalogueServer.start(new File("stubs/catalogue"), 8090);
             } catch (BindException alreadyRunning) {
-                // started by an earlier test class of this run
+                // already started on this machine, by another run
             }
         }
     }
