@@ -17,7 +17,6 @@ import com.telderix.show.R;
 import com.a.b.wallpaper.WallPaperTranslateActivity;
 import com.evvemex.camera.wallpaper.VideoWallpaperService;
 
-import defaultpackage.AppPrefs;
 import defaultpackage.CallShowManager;
 import defaultpackage.DisplayUtils;
 import defaultpackage.WallpaperManagerHelper;
@@ -37,9 +36,7 @@ public class CallShowDetailTest {
 
     @Before
     public void setUp() throws Exception {
-        TestApp.startCatalogue();
-        AppPrefs.setAgreePrivacyAndAgreement("Agree");
-        CallShowManager.clearPendingDetail();
+        TestApp.startAgreed();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         CallShowListFragment list = main.mCallShowFragment.mCallShowListFragment;
         TestApp.waitFor(() -> list.reviewAdapter.getItemCount() > 0);

@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import com.telderix.show.R;
 
 import defaultpackage.AppPrefs;
-import defaultpackage.CallShowManager;
 
 import java.util.Arrays;
 
@@ -28,9 +27,7 @@ public class CallShowListTest {
 
     @Before
     public void setUp() throws Exception {
-        TestApp.startCatalogue();
-        AppPrefs.setAgreePrivacyAndAgreement("Agree");
-        CallShowManager.clearPendingDetail();
+        TestApp.startAgreed();
     }
 
     private void start() throws Exception {

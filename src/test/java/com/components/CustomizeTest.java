@@ -12,7 +12,6 @@ import android.view.View;
 
 import com.telderix.show.R;
 
-import defaultpackage.AppPrefs;
 import defaultpackage.CallShowManager;
 import defaultpackage.ContactSetDialog;
 
@@ -29,9 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class CustomizeTest {
     @Before
     public void setUp() throws Exception {
-        TestApp.startCatalogue();
-        AppPrefs.setAgreePrivacyAndAgreement("Agree");
-        CallShowManager.clearPendingDetail();
+        TestApp.startAgreed();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG, Manifest.permission.ANSWER_PHONE_CALLS,

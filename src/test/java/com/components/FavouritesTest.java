@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.telderix.show.R;
 
-import defaultpackage.AppPrefs;
 import defaultpackage.CallShowManager;
 import defaultpackage.ClassifyReviewCache;
 
@@ -34,9 +33,7 @@ public class FavouritesTest {
 
     @Before
     public void setUp() throws Exception {
-        TestApp.startCatalogue();
-        AppPrefs.setAgreePrivacyAndAgreement("Agree");
-        CallShowManager.clearPendingDetail();
+        TestApp.startAgreed();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

@@ -13,7 +13,6 @@ import android.webkit.WebView;
 
 import com.telderix.show.R;
 
-import defaultpackage.AppPrefs;
 import defaultpackage.CallShowManager;
 
 import java.io.File;
@@ -34,9 +33,7 @@ public class SettingsTest {
 
     @Before
     public void setUp() throws Exception {
-        TestApp.startCatalogue();
-        AppPrefs.setAgreePrivacyAndAgreement("Agree");
-        CallShowManager.clearPendingDetail();
+        TestApp.startAgreed();
         Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.tmp").toPath(), new byte[3 * 1024 * 1024]);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestApp.click(main.findViewById(R.id.cv));

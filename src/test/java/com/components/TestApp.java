@@ -19,13 +19,15 @@ import android.view.View;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.BindException;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import defaultpackage.AppPrefs;
+import defaultpackage.CallShowManager;
 
 import server.CatalogueServer;
 
@@ -38,12 +40,17 @@ final class TestApp {
 
     static void startCatalogue() throws IOException {
         if (sServer == null) {
-            try {
-                sServer = CatalogueServer.start(new File("stubs/catalogue"), 8090);
-            } catch (BindException alreadyRunning) {
-                // already started on this machine, by another run
-            }
+            sServer = CatalogueServer.start(new File("stubs/catalogue"), 8090);
         }
+    }
+
+    /**
+     * The app as after the user's consent, with the catalogue stand-in up and no theme waiting to open.
+     */
+    static void startAgreed() throws IOException {
+        startCatalogue();
+        AppPrefs.setAgreePrivacyAndAgreement("Agree");
+        CallShowManager.clearPendingDetail();
     }
 
     /**

@@ -24,9 +24,6 @@ import com.blingbling.show.R;
 import com.evvemex.camera.wallpaper.CallShowWallService;
 import com.evvemex.camera.wallpaper.CustomWallPaperActivity;
 
-import defaultpackage.AppPrefs;
-import defaultpackage.CallShowManager;
-
 import java.io.File;
 import java.lang.reflect.Proxy;
 
@@ -51,9 +48,7 @@ public class WallpaperTest {
 
     @Before
     public void setUp() throws Exception {
-        TestApp.startCatalogue();
-        AppPrefs.setAgreePrivacyAndAgreement("Agree");
-        CallShowManager.clearPendingDetail();
+        TestApp.startAgreed();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
