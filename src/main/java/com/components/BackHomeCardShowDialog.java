@@ -163,8 +163,8 @@ public class BackHomeCardShowDialog extends BaseMvpDialogFragment {
             @Override
             public void onPageSelected(int position) {
                 pauseOtherAndPlayCurrent(mViewPager.getCurrentItem());
-                // The first selection comes from the initial setCurrentItem and is not counted as
-                // a user switch.
+                // The initial setCurrentItem runs before this listener is attached, so a selection
+                // seen here is counted as a user switch unless firstInitVp is set.
                 if (firstInitVp) {
                     firstInitVp = false;
                 } else {
@@ -191,7 +191,7 @@ public class BackHomeCardShowDialog extends BaseMvpDialogFragment {
      * -1 means no page has the player yet, so any first index is handled.
      */
     public int lastIndex = -1;
-    public boolean firstInitVp = true;
+    public boolean firstInitVp = false;
 
     /**
      * Attaches the shared player to the page at pageSelect and pauses and hides every other cached
@@ -299,7 +299,9 @@ public class BackHomeCardShowDialog extends BaseMvpDialogFragment {
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             View v = (View) object;
             container.removeView(v);
-            cacheView.remove(position);
+            if (cacheView.get(position) == v) {
+                cacheView.remove(position);
+            }
             Log.d("pageSelect", "remove" + position + "---viewId:" + v.getId());
         }
 
