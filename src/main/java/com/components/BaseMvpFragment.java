@@ -91,7 +91,7 @@ public abstract class BaseMvpFragment extends BaseFragment implements MvpView {
             if (activity instanceof BaseMvpActivity) {
                 List<Fragment> fragmentList = manager.getFragments();
                 int size = fragmentList.size();
-                if (size >= 1) {
+                if (size >= 2) {
                     BaseMvpActivity preActivity = (BaseMvpActivity) activity;
                     BaseMvpFragment homeFragment = (BaseMvpFragment) fragmentList.get(1);
                     preActivity.mShowFragment = homeFragment;
