@@ -267,6 +267,7 @@ public class CallActivity extends BaseActivity implements SensorEventListener {
                 }
             };
         }
+        handler.removeCallbacks(timingTask);
         handler.postDelayed(timingTask, 1000);
     }
 
@@ -404,7 +405,8 @@ public class CallActivity extends BaseActivity implements SensorEventListener {
         builder.setContentTitle("正在通话")
                 .setContentText(callDuration)
                 .setContentIntent(PendingIntent.getActivity(this, 0, intent, 0))
-                .setPriority(NotificationManager.IMPORTANCE_DEFAULT)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
+                .setOnlyAlertOnce(true)
                 .setChannelId(getPackageName())
                 .setTicker("正在通话中")
                 .setWhen(System.currentTimeMillis())
@@ -426,7 +428,7 @@ public class CallActivity extends BaseActivity implements SensorEventListener {
         if (notificationManager == null || notification == null) {
             return;
         }
-        notificationManager.notify(1001, notification);
+        showNotification();
     }
 
     @Override
