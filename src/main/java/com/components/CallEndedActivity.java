@@ -55,6 +55,8 @@ public class CallEndedActivity extends BaseActivity {
 
     public CallEndedData callEndedData;
 
+    private boolean mOwnsShownFlag;
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_call_ended;
@@ -87,6 +89,7 @@ public class CallEndedActivity extends BaseActivity {
             finish();
         } else {
             alreadyShown = true;
+            mOwnsShownFlag = true;
             initView();
 
         }
@@ -95,7 +98,9 @@ public class CallEndedActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        alreadyShown = false;
+        if (mOwnsShownFlag) {
+            alreadyShown = false;
+        }
     }
 
     public void finishActivity() {

@@ -150,6 +150,12 @@ public class IncomingCallTest {
         assertEquals(CallEndedActivity.class.getName(), ended.getComponent().getClassName());
         CallEndedActivity endedScreen = Robolectric.buildActivity(CallEndedActivity.class, ended).setup().get();
         assertEquals(NUMBER, endedScreen.mIdleView.phoneNumberView.getText().toString());
+        // While it shows, a second ended screen closes at once, and so does a third after the second has gone.
+        for (int i = 0; i < 2; i++) {
+            ActivityController<CallEndedActivity> again = Robolectric.buildActivity(CallEndedActivity.class, ended).setup();
+            assertTrue(again.get().isFinishing());
+            again.destroy();
+        }
         TestApp.click(endedScreen.mIdleView.callButton);
         Intent dial = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
