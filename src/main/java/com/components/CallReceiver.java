@@ -211,6 +211,8 @@ public class CallReceiver extends BroadcastReceiver {
               callController.showCallEnded(realIncomingPhoneNumber, System.currentTimeMillis() - callStartTime);
             }
           }
+          callInReceived = false;
+          callAnswered = false;
           break;
       }
     }

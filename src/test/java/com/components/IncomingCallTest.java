@@ -75,12 +75,32 @@ public class IncomingCallTest {
         TestApp.phoneState(TelephonyManager.CALL_STATE_OFFHOOK, NUMBER);
         assertNull(TestApp.ringingView());
         TestApp.phoneState(TelephonyManager.CALL_STATE_IDLE, NUMBER);
+        List<String> started = startedScreens();
+        assertTrue(started.contains(HangUpActivity.class.getName()));
+        // The ended screen is for calls that the call service announced to the receiver.
+        assertFalse(started.contains(CallEndedActivity.class.getName()));
+    }
+
+    private List<String> startedScreens() {
         List<String> started = new ArrayList<>();
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
             started.add(next.getComponent().getClassName());
         }
-        assertTrue(started.contains(HangUpActivity.class.getName()));
-        assertTrue(started.contains(CallEndedActivity.class.getName()));
+        return started;
+    }
+
+    @Test
+    public void theEndedScreenOfAnAnsweredCallIsNotShownAgainForALaterCall() {
+        TestApp.ring(NUMBER);
+        app.sendBroadcast(new Intent(app, CallReceiver.class).setAction(CallReceiver.ACTION));
+        TestApp.phoneState(TelephonyManager.CALL_STATE_OFFHOOK, NUMBER);
+        TestApp.phoneState(TelephonyManager.CALL_STATE_IDLE, NUMBER);
+        assertTrue(startedScreens().contains(CallEndedActivity.class.getName()));
+
+        // An outgoing call follows.
+        TestApp.phoneState(TelephonyManager.CALL_STATE_OFFHOOK, NUMBER);
+        TestApp.phoneState(TelephonyManager.CALL_STATE_IDLE, NUMBER);
+        assertFalse(startedScreens().contains(CallEndedActivity.class.getName()));
     }
 
     @Test
