@@ -107,7 +107,7 @@ public class CallService extends InCallService {
         LogUtil.i(TAG, "onCallRemoved");
 
         CallManager.getInstance().removeCall(call);
-        CallManager.getInstance().setCallState(2);
+        CallManager.getInstance().setCallState(Call.STATE_DISCONNECTED);
         BaseEvent baseEvent =  new CallEvent();
         baseEvent.setType(3);
         EventBus.getDefault().post(baseEvent);
