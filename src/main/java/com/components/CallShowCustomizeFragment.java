@@ -1338,7 +1338,7 @@ public class CallShowCustomizeFragment extends BaseMvpFragment implements CallSh
                     });
                 }
             } catch (Exception e) {
-
+                ToastUtil.show("铃声设置失败");
             }
 
         }
@@ -1473,7 +1473,7 @@ public class CallShowCustomizeFragment extends BaseMvpFragment implements CallSh
                         });
                     }
                 } catch (Exception e) {
-
+                    ToastUtil.show("铃声设置失败");
                 }
             }
         }
@@ -2332,7 +2332,8 @@ public class CallShowCustomizeFragment extends BaseMvpFragment implements CallSh
                                                 thumbPath = generateThumbnail(path);
                                             }
                                             mLocalVideoList.add(new LocalVideoItem(_id, dateAdded, duration, "", path, thumbPath, mimeType, null, null));
-
+                                        }
+                                        if (thumbCursor != null) {
                                             thumbCursor.close();
                                         }
                                     }
