@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 
@@ -45,7 +46,10 @@ public class CallShowDetailActivity extends BaseMvpActivity {
         // extras.
         int from = intent.getIntExtra("ex_from", 2);
 
-        if (4 == from) {
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fl_fragment);
+        if (restored instanceof CallShowDetailFragment) {
+            mFragment = (CallShowDetailFragment) restored;
+        } else if (4 == from) {
             mFragment = CallShowDetailFragment.newInstanceFromCustom(
                     (MainClassifyReviewResponse.ShowListBean) intent.getSerializableExtra("ex_video_data"),
                     intent.getBooleanExtra("ex_show_upload", true));
@@ -62,10 +66,12 @@ public class CallShowDetailActivity extends BaseMvpActivity {
                     intent.getBooleanExtra("ex_first", false));
         }
 
-        trans.add(R.id.fl_fragment, mFragment);
-        // Lets the add go through even after instance state has been saved; in that case the
-        // fragment is not part of the saved state.
-        trans.commitAllowingStateLoss();
+        if (mFragment != restored) {
+            trans.add(R.id.fl_fragment, mFragment);
+            // Lets the add go through even after instance state has been saved; in that case the
+            // fragment is not part of the saved state.
+            trans.commitAllowingStateLoss();
+        }
 
         // The null check keeps the receiver registered only once per instance. onDestroy undoes
         // this registration.
