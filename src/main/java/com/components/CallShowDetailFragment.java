@@ -1298,7 +1298,7 @@ public class CallShowDetailFragment extends BaseMvpFragment implements CallShowV
             // A stored mEvent takes precedence over the passed event.
             afterPermissionCheck(mEvent);
         } else {
-            afterPermissionCheck(event);
+            afterPermissionCheck(event != null ? event : new PermissionEvent(getLastShowItem(), false, false));
         }
     }
 
@@ -1414,6 +1414,7 @@ public class CallShowDetailFragment extends BaseMvpFragment implements CallShowV
                 File file = new File(
                         Environment.getExternalStorageDirectory(), "fileName.txt");
                 out = new FileOutputStream(file);  //在这个位置抛出IOException
+                out.close();
             } catch (IOException e) {
                 return false;
             }
@@ -1485,20 +1486,20 @@ public class CallShowDetailFragment extends BaseMvpFragment implements CallShowV
         try {
             // Only the url's last segment is kept: ".../x/clip.mp4" opens the asset
             // cache_videos/clip.mp4.
-            InputStream inputStream = activity.getAssets().open("cache_videos" + assetsPath.substring(assetsPath.lastIndexOf("/")));
-            File file = new File(sdCardPath);
+            try (InputStream inputStream = activity.getAssets().open("cache_videos" + assetsPath.substring(assetsPath.lastIndexOf("/")))) {
+                File file = new File(sdCardPath);
 
-            // Copies only when the target is missing; the file is shared either way.
-            if (!file.exists()) {
-                FileOutputStream fos = new FileOutputStream(file);
-                byte[] buffer = new byte[1024];
-                int len = -1;
-                while ((len = inputStream.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len);
+                // Copies only when the target is missing; the file is shared either way.
+                if (!file.exists()) {
+                    try (FileOutputStream fos = new FileOutputStream(file)) {
+                        byte[] buffer = new byte[1024];
+                        int len = -1;
+                        while ((len = inputStream.read(buffer)) != -1) {
+                            fos.write(buffer, 0, len);
+                        }
+                        fos.flush();
+                    }
                 }
-                fos.flush();
-                inputStream.close();
-                fos.close();
             }
             ShareUtil.shareFile(activity, new File(sdCardPath), "闪闪秀秀秀视频分享");
         } catch (IOException e) {
@@ -1648,6 +1649,7 @@ public class CallShowDetailFragment extends BaseMvpFragment implements CallShowV
                         });
                     }
                 } catch (Exception e) {
+                    ToastUtil.show("铃声设置失败");
                 }
 
             }
@@ -2211,6 +2213,7 @@ public class CallShowDetailFragment extends BaseMvpFragment implements CallShowV
                     });
                 }
             } catch (Exception e) {
+                ToastUtil.show("铃声设置失败");
             }
         }
     }
@@ -2375,6 +2378,7 @@ public class CallShowDetailFragment extends BaseMvpFragment implements CallShowV
         String str2 = "加载美女视频中\n倒计时结束前请勿退出";
         SpannableString loadingTipBottom = new SpannableString(str2);
         loadingTipBottom.setSpan(new ForegroundColorSpan(Color.parseColor("#FF37CF")), 2, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mTxtAfterClickBottom.setText(loadingTipBottom);
         StatisticsReporter.report("guideLadyAdShow");
 
         if (secondHomeGuideEnter) {
@@ -2536,11 +2540,10 @@ public class CallShowDetailFragment extends BaseMvpFragment implements CallShowV
                     public void run() {
                         // enableCheck is volatile, so clearing it on the UI thread in
                         // stopCheckShowGuideUpThread ends this loop at its next pass.
-                        enableCheck = true;
                         int i = 0;
 
                         // Shows the swipe-up guide after about 3 seconds without any other guide or dialog on screen.
-                        while (enableCheck) {
+                        while (enableCheck && mCheckShowGuideUpThread == Thread.currentThread()) {
                             try {
                                 Thread.sleep(100);
                                 // Any visible guide, overlay, dialog or lock view resets the
@@ -2571,6 +2574,7 @@ public class CallShowDetailFragment extends BaseMvpFragment implements CallShowV
                         }
                     }
                 });
+                enableCheck = true;
                 mCheckShowGuideUpThread.start();
             }
         }
@@ -2579,12 +2583,12 @@ public class CallShowDetailFragment extends BaseMvpFragment implements CallShowV
     public boolean PermissionStrongDialogShow;
 
     private void stopCheckShowGuideUpThread() {
-        if (!SharedPrefs.getInstance().getBoolean("sp_has_not_scroll_to_next", true))
+        if (!SharedPrefs.getInstance().getBoolean("sp_has_not_scroll_to_next", true) && mCheckShowGuideUpThread == null)
             return;
         if (!(getActivity() instanceof CallShowDetailActivity)) return;
-        // Uses the same conditions as startCheckShowGuideUpThread, so a thread is only stopped
-        // where one could have been started.
-        if (mPage == 1 && mInitPosition == 0 && SharedPrefs.getInstance().getBoolean("sp_show_guide_up", true)) {
+        // A running thread is always stopped, even if the preferences or mPage have changed
+        // since it was started.
+        if (mCheckShowGuideUpThread != null || (mPage == 1 && mInitPosition == 0 && SharedPrefs.getInstance().getBoolean("sp_show_guide_up", true))) {
             if (mCheckShowGuideUpThread != null) {
                 // Dropping the reference lets the next onResume start a fresh thread. The old
                 // thread reads enableCheck on every pass and exits after its current sleep.
