@@ -51,6 +51,8 @@ public class CallShowGuideFragment extends BaseDialogFragment {
 
     public static void showDialog(FragmentManager manager, int funId, int guideType) {
         CallShowGuideFragment dialog = new CallShowGuideFragment();
+        dialog.mFunId = funId;
+        dialog.mGuideType = guideType;
         dialog.setArguments(new Bundle());
         // Not cancelable, so only the two buttons in onBtnClick dismiss it.
         dialog.setCancelable(false);
