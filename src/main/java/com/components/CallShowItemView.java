@@ -284,6 +284,8 @@ public class CallShowItemView extends ConstraintLayout implements IMediaPlayer.O
             // Storing the like is debounced by 500 ms. Rapid toggles collapse into one cache write
             // that uses the final mLike.
             ThreadPool.removeCallbacks(mLikeRunnable);
+            mLikeData = mCallShowData;
+            mLikeState = mLike;
             ThreadPool.postDelayed(mLikeRunnable, 500);
             StatisticsReporter.report("CallshowFavBtnClick", new String[]{"collectResult", mLike ? "collect" : "uncollect"});
         } else if (v.getId() == R.id.btn_set || v.getId() == R.id.btn_preview_set) {
@@ -360,13 +362,16 @@ public class CallShowItemView extends ConstraintLayout implements IMediaPlayer.O
     }
 
     /**
-     * This reads mLike when it runs, not when it was posted, so only the latest state is stored.
+     * This reads the state saved by the latest tap when it runs, so only the latest state is stored.
      */
+    private MainClassifyReviewResponse.ShowListBean mLikeData;
+    private boolean mLikeState;
+
     public Runnable mLikeRunnable = () -> {
-        if (mLike) {
-            ClassifyReviewCache.getInstance().addVideo(mCallShowData);
+        if (mLikeState) {
+            ClassifyReviewCache.getInstance().addVideo(mLikeData);
         } else {
-            ClassifyReviewCache.getInstance().removeVideo(mCallShowData);
+            ClassifyReviewCache.getInstance().removeVideo(mLikeData);
         }
     };
 
@@ -437,7 +442,8 @@ public class CallShowItemView extends ConstraintLayout implements IMediaPlayer.O
      */
     public void unlike() {
         mLike = false;
-        mIvLike.setImageResource(R.drawable.ic_collect_unselcet);
+        mIvLike.animate().cancel();
+        setLike(false);
     }
 
     @Override
