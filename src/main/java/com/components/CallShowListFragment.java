@@ -610,9 +610,8 @@ public class CallShowListFragment extends BaseMvpFragment implements ClassifyRev
             reviewBeanList.addAll(showList);
             int start = reviewAdBeanList.size();
             reviewAdBeanList.addAll(showList);
-            // Shows the 20 items of this page, starting at (currPage - 1) * 20. Page 3 starts at
-            // item 40.
-            reviewAdapter.showPage(reviewAdBeanList, (mainClassifyReviewResponse.getCurrPage()-1)*20, 20);
+            // Shows the items of this page, starting where the list ended before they were added.
+            reviewAdapter.showPage(reviewAdBeanList, start, showList.size());
             refreshLayout.bf();
             // Appended in load order. onRvReviewSelect and the detail screen map list positions to
             // pages through this list.
@@ -628,6 +627,8 @@ public class CallShowListFragment extends BaseMvpFragment implements ClassifyRev
     public void reLoadData(MainClassifyReviewResponse mainClassifyReviewResponse) {
         showEmptyLayout(false);
         stopRefresh();
+        mLastGuideSelectPosition = mGuideSelectPosition;
+        mLastType = mType;
 
         List<MainClassifyReviewResponse.ShowListBean> showList = mainClassifyReviewResponse.getShowList();
         replaceForLocalRes(showList);
@@ -751,9 +752,8 @@ public class CallShowListFragment extends BaseMvpFragment implements ClassifyRev
         StringBuilder stringBuilder = new StringBuilder();
         //得到资源中的asset数据流
         AssetManager assetManager = getActivity().getAssets();
-        try {
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
@@ -984,15 +984,15 @@ public class CallShowListFragment extends BaseMvpFragment implements ClassifyRev
                 }
             }else{
                 int settingId = pendingSetData.getInfo().getId();
-                for(MainClassifyReviewResponse.ShowListBean bean : reviewBeanList){
+                for(MainClassifyReviewResponse.ShowListBean bean : reviewAdBeanList){
                     if(bean.isChosen()){
                         bean.setChosen(false);
-                        int index = reviewBeanList.indexOf(bean);
+                        int index = reviewAdBeanList.indexOf(bean);
                         reviewAdapter.notifyItemChanged(index);
                     }
 
                     if(settingId == bean.getId()){
-                        int position = reviewBeanList.indexOf(bean);
+                        int position = reviewAdBeanList.indexOf(bean);
                         bean.setChosen(true);
                         reviewAdapter.notifyItemChanged(position);
 

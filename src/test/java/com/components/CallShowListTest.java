@@ -89,6 +89,24 @@ public class CallShowListTest {
     }
 
     @Test
+    public void aFailedLoadMoreKeepsACategoryThatHasLoaded() throws Exception {
+        start();
+        TestApp.click(list.rvTab.findViewHolderForAdapterPosition(1).itemView);
+        TestApp.waitFor(() -> list.mType == 2 && list.reviewAdapter.getItemCount() == 3);
+        TestApp.stopCatalogue();
+        try {
+            list.rvReview.scrollToPosition(2);
+            TestApp.idle(100);
+            TestApp.drag(list.refreshLayout, -200);
+            TestApp.waitFor(() -> main.getString(R.string.no_data_tv).equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(list.guideBeanList.get(1).isSelect());
+            assertEquals(2, list.mType);
+        } finally {
+            TestApp.startCatalogue();
+        }
+    }
+
+    @Test
     public void aLaterStartWithoutACallShowOffersThemeCards() throws Exception {
         AppPrefs.incrementMainActivityStartCount();
         start();
