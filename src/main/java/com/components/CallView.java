@@ -233,7 +233,9 @@ public class CallView extends RelativeLayout implements View.OnClickListener, Vi
 
     public void setResourceUrl(String resourceUrl) {
         mResourceUrl = resourceUrl;
-        playVideo();
+        if (type == TYPE_VIDEO) {
+            playVideo();
+        }
     }
 
     @Override
