@@ -217,13 +217,13 @@ public class CircleProgressBar extends View {
     public void setProgress(int mProgress) {
 
         // Integer arithmetic, so with maxValue 100 the input passes through unchanged. The result
-        // is clamped to 0..100 whatever maxValue is.
+        // is clamped to 0..maxValue.
         int temp = mProgress * maxValue/100;
         if (temp < 0) {
             temp = 0;
         }
-        if (temp > 100) {
-            temp = 100;
+        if (temp > maxValue) {
+            temp = maxValue;
         }
         currentValue = temp;
 
@@ -257,8 +257,8 @@ public class CircleProgressBar extends View {
         if (temp < 0) {
             temp = 0;
         }
-        if (temp > 100) {
-            temp = 100;
+        if (temp > maxValue) {
+            temp = maxValue;
         }
 
         if (isAnim){
