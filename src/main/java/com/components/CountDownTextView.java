@@ -11,6 +11,7 @@ import defaultpackage.EventCenter;
 import java.lang.ref.SoftReference;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 倒计时TextView
@@ -84,6 +85,7 @@ public class CountDownTextView extends AppCompatTextView {
             if (cd != null) {
                 if (mSimpleDateFormat == null) {
                     mSimpleDateFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+                    mSimpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 }
                 // Shows the remaining time as minutes:seconds, e.g. 125000 ms gives "02:05". An
                 // hour or more wraps: 3661000 ms gives "01:01".
