@@ -23,6 +23,7 @@ public class DotAnimationTextView extends AppCompatTextView{
      */
     public String mCurrentDot;
     public Handler mHandler;
+    private boolean mWasAnimating;
 
     public static final int MSG_START = 10;
     public static final int MSG_UPDATE = 11;
@@ -69,6 +70,7 @@ public class DotAnimationTextView extends AppCompatTextView{
                         // Removing every pending MSG_UPDATE ends all update chains, including
                         // extra ones queued by repeated startAnimation calls.
                         removeMessages(MSG_UPDATE);
+                        mWasAnimating = false;
                         mCurrentDot = "...";
                         setText(mCurrentDot);
                         break;
@@ -114,5 +116,23 @@ public class DotAnimationTextView extends AppCompatTextView{
             mHandler.sendEmptyMessage(MSG_STOP);
         }
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mWasAnimating) {
+            mWasAnimating = false;
+            startAnimation();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mWasAnimating = !mHandler.hasMessages(MSG_STOP)
+                && (mHandler.hasMessages(MSG_START) || mHandler.hasMessages(MSG_UPDATE));
+        mHandler.removeMessages(MSG_START);
+        mHandler.removeMessages(MSG_UPDATE);
+        super.onDetachedFromWindow();
     }
 }
