@@ -15,6 +15,7 @@ import defaultpackage.AppContext;
 import defaultpackage.FeatureGate;
 import defaultpackage.PackageEventDispatcher;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,7 +31,7 @@ public class InstallReceiver extends BroadcastReceiver {
 	 * Maps a package name to when its install popup was last shown. Only getInstallSoftwares
 	 * writes to it.
 	 */
-	private static Map<String, Long> sPkgNameTimeMap = new HashMap<>();
+	private static Map<String, Long> sPkgNameTimeMap = Collections.synchronizedMap(new HashMap<>());
 
 	@Override
 	public void onReceive(final Context context, Intent intent) {
