@@ -56,7 +56,9 @@ public class LoadingDialog extends BaseDialog{
     public void dismiss() {
         super.dismiss();
         // Cancels the endless animators so they do not keep running after the dialog is gone.
-        mLoadingView.stop();
+        if (mLoadingView != null) {
+            mLoadingView.stop();
+        }
     }
 
     public void setBgColor(int bgColor) {
