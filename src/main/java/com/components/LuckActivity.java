@@ -157,6 +157,7 @@ public class LuckActivity extends BaseMvpActivity implements PermissionFixCallba
         getLuckColor(luckColorPosition);
         //设置幸运数
         StringBuilder sb = new StringBuilder();
+        mLuckNumberList.clear();
         for (int i=1; i<7; i++){
             mLuckNumberList.add(Integer.parseInt(lastLuckNumberStrs[i]));
             sb.append(lastLuckNumberStrs[i]);

@@ -35,6 +35,7 @@ public class LuckTest {
     @Test
     public void showsSixNumbersAndAColourThatStayForTheDay() throws Exception {
         LuckActivity first = Robolectric.buildActivity(LuckActivity.class).setup().get();
+        assertEquals(6, first.mLuckNumberList.size());
         assertEquals(View.VISIBLE, first.maskView.getVisibility());
         assertEquals(View.GONE, first.llLuckyNumber.getVisibility());
         scratch(first.maskView);
