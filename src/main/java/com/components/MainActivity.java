@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.a.b.wallpaper.WallPaperTranslateActivity;
@@ -65,6 +66,17 @@ public class MainActivity extends BaseMvpActivity {
                     default:
                         return SettingsFragment.newInstance();
                 }
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (position == 0) {
+                    mCallShowFragment = (CallShowFragment) item;
+                } else if (position == 3) {
+                    mNewsFragment = (NewsFragment) item;
+                }
+                return item;
             }
 
             @Override
