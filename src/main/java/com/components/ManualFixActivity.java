@@ -49,6 +49,9 @@ public class ManualFixActivity extends AppCompatActivity {
 
         PermissionPreferences.getInstance(getApplicationContext()).clear();
         sOnAccessibilityClientCallback = null;
+        if (mAutoFixView != null) {
+            mAutoFixView.destroy();
+        }
         mAutoFixView = null;
     }
 
@@ -73,7 +76,7 @@ public class ManualFixActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // An already repaired state closes the activity before any layout is set.
-        if (RepairStatus.getInstance(mContext).isRepaired()) {
+        if (RepairStatus.getInstance(this).isRepaired()) {
             finish();
             return;
         }
