@@ -132,8 +132,8 @@ public class MaskView extends View {
             return false;
         }
         int action = event.getAction();
-        int x = (int) event.getX() - mHalfPaintStrokeWidth - mBitmapLeft / 2;
-        int y = (int) event.getY() - mHalfPaintStrokeWidth - mBitmapTop / 2;
+        int x = (int) event.getX() - mHalfPaintStrokeWidth - mBitmapLeft;
+        int y = (int) event.getY() - mHalfPaintStrokeWidth - mBitmapTop;
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 mLastX = x;
@@ -170,7 +170,7 @@ public class MaskView extends View {
         public int[] mPixels;
 
         @Override
-        public void run() {
+        public synchronized void run() {
             int w = mCanvasWidth;
             int h = mCanvasHeight;
             float wipeArea = 0;
@@ -191,7 +191,7 @@ public class MaskView extends View {
                 // E.g. 900x600 = 540000 pixels with 400000 wiped gives 74, which completes;
                 // exactly 70 does not.
                 int percent = (int) (wipeArea * 100 / totalArea);
-                if (percent > 70) {
+                if (percent > 70 && !mIsComplete) {
                     mIsComplete = true;
                     // The listener is called on the thread ThreadPool runs this task on, not
                     // necessarily the UI thread.
