@@ -81,8 +81,15 @@ public class MyFavoriteFragment extends BaseMvpFragment {
                     // For uploads, the thumbnail is a frame decoded from the local video file each
                     // time the row is bound.
                     MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                    mmr.setDataSource(Uri.parse(item.getVideoUrl()).getPath());
-                    ivVideo.setImageBitmap(mmr.getFrameAtTime());
+                    try {
+                        mmr.setDataSource(Uri.parse(item.getVideoUrl()).getPath());
+                        ivVideo.setImageBitmap(mmr.getFrameAtTime());
+                    } finally {
+                        try {
+                            mmr.release();
+                        } catch (Exception ignored) {
+                        }
+                    }
                 }
                 helper.addOnClickListener(new int[]{R.id.iv_review, R.id.tv_delete});
             }
