@@ -14,7 +14,7 @@ import defaultpackage.NewFunEvent;
  */
 public class NewFunHelper extends BroadcastReceiver {
 
-    public static NewFunHelper sNewFunHelper;
+    public static volatile NewFunHelper sNewFunHelper;
     public boolean mNewFunOpen = false;
 
 
