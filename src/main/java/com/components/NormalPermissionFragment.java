@@ -1,6 +1,7 @@
 package com.components;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -127,8 +128,10 @@ public class NormalPermissionFragment extends DialogFragment {
             return;
         }
         mRxPermissions = new RxPermissions(getActivity());
-        String[] perList = new String[permissionList.size()];
-        permissionList.toArray(perList);
+        String[] perList;
+        synchronized (permissionList) {
+            perList = permissionList.toArray(new String[0]);
+        }
         mRxPermissions.setLogging(true);
         mPermissionDisposable = mRxPermissions
                 .request(perList)
@@ -297,10 +300,11 @@ public class NormalPermissionFragment extends DialogFragment {
     private void showGoSysPermission(String permission_name) {
         Toast.makeText(getActivity(), "请前往设置页开启" + permission_name + "权限", Toast.LENGTH_LONG).show();
         isCheck = true;
+        final Activity activity = getActivity();
         ThreadPool.bf(new Runnable() {
             @Override
             public void run() {
-                getActivity().startActivity(PermissionSettings.getInstance().getDefaultIntent());
+                activity.startActivity(PermissionSettings.getInstance().getDefaultIntent());
             }
         }, 800L);
     }
@@ -427,8 +431,8 @@ public class NormalPermissionFragment extends DialogFragment {
     }
 
     /**
-     * permissionList and normalPermissionBeanList are filled off the main thread. The adapter is
-     * then refreshed through runOnUiThread, and that refresh is skipped if the fragment is no
+     * permissionList is filled off the main thread. normalPermissionBeanList and the adapter are
+     * then updated through runOnUiThread, and that update is skipped if the fragment is no
      * longer attached.
      */
     private void initData() {
@@ -436,30 +440,32 @@ public class NormalPermissionFragment extends DialogFragment {
         ThreadPool.bf(new Runnable() {
             @Override
             public void run() {
-                permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
-                permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                permissionList.add(Manifest.permission.READ_PHONE_STATE);
-                permissionList.add(Manifest.permission.CALL_PHONE);
-                permissionList.add(Manifest.permission.READ_CALL_LOG);
-                // READ_PHONE_NUMBERS and ANSWER_PHONE_CALLS only exist from API 26. Below that
-                // they are never requested or checked.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    permissionList.add(Manifest.permission.READ_PHONE_NUMBERS);
-                    permissionList.add(Manifest.permission.ANSWER_PHONE_CALLS);
+                synchronized (permissionList) {
+                    permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+                    permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    permissionList.add(Manifest.permission.READ_PHONE_STATE);
+                    permissionList.add(Manifest.permission.CALL_PHONE);
+                    permissionList.add(Manifest.permission.READ_CALL_LOG);
+                    // READ_PHONE_NUMBERS and ANSWER_PHONE_CALLS only exist from API 26. Below that
+                    // they are never requested or checked.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        permissionList.add(Manifest.permission.READ_PHONE_NUMBERS);
+                        permissionList.add(Manifest.permission.ANSWER_PHONE_CALLS);
+                    }
+                    permissionList.add(Manifest.permission.READ_CONTACTS);
+                    permissionList.add(Manifest.permission.WRITE_CONTACTS);
                 }
-                permissionList.add(Manifest.permission.READ_CONTACTS);
-                permissionList.add(Manifest.permission.WRITE_CONTACTS);
                 // Only denied permissions become entries. If everything is already granted, the
                 // list stays empty, and afterPermissionCheck and setFinishView return early.
-                List<NormalPermissionBean> normalPermissionBeans = checkPermission(permissionList);
-                normalPermissionBeanList.clear();
-                if (normalPermissionBeans.size() != 0) {
-                    normalPermissionBeanList.addAll(normalPermissionBeans);
-                }
+                final List<NormalPermissionBean> normalPermissionBeans = checkPermission(permissionList);
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            normalPermissionBeanList.clear();
+                            if (normalPermissionBeans.size() != 0) {
+                                normalPermissionBeanList.addAll(normalPermissionBeans);
+                            }
                             if (normalPermissionAdapter != null)
                                 normalPermissionAdapter.notifyDataSetChanged();
                         }
