@@ -36,19 +36,28 @@ public class PagerLayoutManager extends LinearLayoutManager {
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
         mSnapHelper.attachToRecyclerView(view);
-        view.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
-            @Override
-            public void onChildViewAttachedToWindow(View child) {
-            }
-
-            @Override
-            public void onChildViewDetachedFromWindow(View child) {
-                if (mListener != null) {
-                    mListener.onPageRelease(mDirection >= 0, getPosition(child));
-                }
-            }
-        });
+        view.addOnChildAttachStateChangeListener(mChildAttachListener);
     }
+
+    @Override
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        view.removeOnChildAttachStateChangeListener(mChildAttachListener);
+        super.onDetachedFromWindow(view, recycler);
+    }
+
+    private final RecyclerView.OnChildAttachStateChangeListener mChildAttachListener =
+            new RecyclerView.OnChildAttachStateChangeListener() {
+        @Override
+        public void onChildViewAttachedToWindow(View child) {
+        }
+
+        @Override
+        public void onChildViewDetachedFromWindow(View child) {
+            if (mListener != null) {
+                mListener.onPageRelease(mDirection >= 0, getPosition(child));
+            }
+        }
+    };
 
     @Override
     public void onLayoutCompleted(RecyclerView.State state) {
