@@ -337,6 +337,7 @@ public class PermissionGuideActivity2 extends AppCompatActivity {
             mValueAnimator.cancel();
         }
         if (mAnimatorSet != null) {
+            mAnimatorSet.removeAllListeners();
             mAnimatorSet.cancel();
         }
         if(innerReceiver != null) {
