@@ -221,7 +221,7 @@ public class PermissionListActivity extends AppCompatActivity {
         if( inWZAPermissionFlow) {
             callshowWzaResult("back");
         }
-        if(!autuStart){
+        if(autuStart){
             StatisticsReporter.report("handPmsPageBack", new String[]{"success", "false"});
         }
     }
