@@ -65,6 +65,7 @@ public class PermissionManualFixController extends BroadcastReceiver implements 
 
     @Override
     public void onFinished() {
+        finished = true;
         if (mHandler != null) {
             mHandler.removeCallbacks(this);
         }
