@@ -53,7 +53,7 @@ public class PermissionRetainDialog extends BaseDialog {
                 }
             }
 
-            dismiss();
+            runAndDismiss();
         } else if (viewId == R.id.open) {
             StatisticsReporter.report("CallshowLackperSetBtnClick");
 
@@ -73,7 +73,7 @@ public class PermissionRetainDialog extends BaseDialog {
                 PermissionListActivity.unknown = false;
             }
             PermissionUtil.startAutoRequestAllPermission(getActivity(), true);
-            dismiss();
+            runAndDismiss();
         }
     }
 
