@@ -172,7 +172,9 @@ public class PermissionUtil {
     }
 
     public static void startAutoRequestSinglePermission(int permissionId, Activity activity) {
-        PermissionListActivity.startPermissionListActivity(activity, permissionList, false);
+        ArrayList<AutoPermission> single = new ArrayList<>();
+        single.add(getAutoPermmissionById(permissionId));
+        PermissionListActivity.startPermissionListActivity(activity, single, false);
     }
 
     /**
@@ -421,8 +423,8 @@ public class PermissionUtil {
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
             // Granted only if every result is 0 (PERMISSION_GRANTED), and the first denial stops
-            // the scan. An empty grantResults array leaves this true, so onGranted is reported.
-            boolean isAllGranted = true;
+            // the scan. An empty grantResults array means the request was cancelled, so onDenied is reported.
+            boolean isAllGranted = grantResults.length > 0;
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             int length = grantResults.length;
             int i = 0;
