@@ -159,14 +159,16 @@ public class PhotoPageFragment extends BaseMvpFragment {
                 }
             } else if (this.bean.getSrcType() == 1) {
                 Zrk.Yy().bf(new WallpaperSelectEvent(this.position, null, this.bean));
-                if (this.mItemView.getTag() == null) {
+                if (this.mItemView != null && this.mItemView.getTag() == null) {
                     addToView(this.mItemView);
                 }
             }
         } else if (this.bean.getSrcType() == 1) {
             // Clearing the tag makes the next visible call reattach the shared video view, which
             // another page may have taken in the meantime.
-            this.mItemView.setTag(null);
+            if (this.mItemView != null) {
+                this.mItemView.setTag(null);
+            }
             FragmentActivity activity = getActivity();
             if (activity instanceof WallPagerDetailActivity) {
                 VideoPlayerView videoView = ((WallPagerDetailActivity) activity).getVideoView();
