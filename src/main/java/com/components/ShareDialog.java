@@ -62,13 +62,13 @@ public class ShareDialog extends BaseDialogFragment {
     }
 
     /**
-     * Image variant. The bitmap travels as a Parcelable in the arguments Bundle, and no video path
-     * is set, so onCreate picks image mode.
+     * Image variant. The bitmap is handed to the instance directly rather than through the
+     * arguments Bundle, and no video path is set, so onCreate picks image mode.
      */
     public static ShareDialog showInstance(FragmentActivity activity, Bitmap mBitmap, String statisticFun) {
         ShareDialog shareDialog = new ShareDialog();
         Bundle bundle = new Bundle();
-        bundle.putParcelable("ex_bitmap", mBitmap);
+        shareDialog.mBitmap = mBitmap;
         bundle.putString("ex_fun", statisticFun);
         shareDialog.setArguments(bundle);
         shareDialog.show(activity.getSupportFragmentManager(), "share");
@@ -176,7 +176,9 @@ public class ShareDialog extends BaseDialogFragment {
             // Keys absent from the variant used give "" for the strings and null for the bitmap.
             mVideoPath = bundle.getString("ex_video", "");
             mCoverUrl = bundle.getString("ex_cover", "");
-            mBitmap = bundle.getParcelable("ex_bitmap");
+            if (mBitmap == null) {
+                mBitmap = bundle.getParcelable("ex_bitmap");
+            }
             mStatisticFun = bundle.getString("ex_fun");
         }
         // Image mode with no bitmap, or an already recycled one, closes at once and shows a
