@@ -31,6 +31,7 @@ public class TipsTransparentActivity extends Activity {
     public View mFloatingView;
     public boolean mNeedSwitch;
     public int mFloatType;
+    private final Handler mHandler = new Handler();
     public static PermissionRuleBean sPermissionRuleBean;
     public static final String needSwitchExtra = "need_switch";
     public static final String floatTypeExtra = "float_type";
@@ -98,7 +99,7 @@ public class TipsTransparentActivity extends Activity {
     private void addViewDelay() {
         // Waits 900 ms, then brings this task to the front before adding the tips. Any exception
         // is printed and the tips are not shown.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -149,6 +150,7 @@ public class TipsTransparentActivity extends Activity {
 
     @Override
     public void finish() {
+        mHandler.removeCallbacksAndMessages(null);
         super.finish();
         overridePendingTransition(0, 0);
     }
@@ -156,6 +158,7 @@ public class TipsTransparentActivity extends Activity {
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
