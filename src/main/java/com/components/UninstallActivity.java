@@ -46,6 +46,7 @@ public class UninstallActivity extends BaseMvpActivity implements View.OnClickLi
     RelativeLayout cleanAnimatorRl;
     CardView mAdContainerView;
     private boolean isBottomStyle;
+    private String mUninstallScene;
     private AdProviderPresenter mAdProviderPresenter;
     private RelativeLayout mRlContentParent;
     private TextView uninstallSize;
@@ -112,6 +113,8 @@ public class UninstallActivity extends BaseMvpActivity implements View.OnClickLi
                     content.setText(sp1);
                 }
             }else{
+                mAdProviderPresenter.setAdScene(SceneStatistics.STYLE_BOTTOM);
+                isBottomStyle = true;
                 mAdContainerView = findViewById(R.id.fl_ad_container_bottom);
                 findViewById(R.id.bottom_layout).setVisibility(View.VISIBLE);
                 findViewById(R.id.uninstall_dialog_rl).setVisibility(View.GONE);
@@ -157,7 +160,8 @@ public class UninstallActivity extends BaseMvpActivity implements View.OnClickLi
         else
             sizeUnInstall = String.format(Locale.getDefault(), "%.2fGB", (float) mi / 1000);
         // The scene is "self" only when the uninstalled name matches this app's own name.
-        mAdProviderPresenter.setScene(TextUtils.equals(getString(R.string.appName), nameUnInstall) ? SceneStatistics.SCENE_UNINSTALL_SELF : SceneStatistics.SCENE_UNINSTALL_OTHER);
+        mUninstallScene = TextUtils.equals(getString(R.string.appName), nameUnInstall) ? SceneStatistics.SCENE_UNINSTALL_SELF : SceneStatistics.SCENE_UNINSTALL_OTHER;
+        mAdProviderPresenter.setScene(mUninstallScene);
         AdProviderContract.AdInfo adInfo = mAdProviderPresenter.getAdInfo();
         // This is the same choice as in onNewIntent. It also fixes isBottomStyle, which the event
         // reports and the result screen read later.
@@ -216,7 +220,7 @@ public class UninstallActivity extends BaseMvpActivity implements View.OnClickLi
         EventReporter.reportEvent("outerPopupShow", new String[]{SceneStatistics.KEY_CATEGORY,
                 SceneStatistics.CATEGORY_OUTER_POPUP, SceneStatistics.KEY_STYLE,
                 isBottomStyle ? SceneStatistics.STYLE_BOTTOM : SceneStatistics.STYLE_CENTER,
-                SceneStatistics.KEY_SCENE, SceneStatistics.SCENE_UNINSTALL_OTHER, "adScene", "uninstallClean"});
+                SceneStatistics.KEY_SCENE, mUninstallScene, "adScene", "uninstallClean"});
         // These are removed in onDestroy so HomeKeyManager stops calling into a destroyed
         // activity.
         HomeKeyManager.addRecentKeyListener(this);
@@ -300,7 +304,7 @@ public class UninstallActivity extends BaseMvpActivity implements View.OnClickLi
             EventReporter.reportEvent("outerPopupClick", new String[]{SceneStatistics.KEY_CATEGORY,
                     SceneStatistics.CATEGORY_OUTER_POPUP, SceneStatistics.KEY_STYLE,
                     isBottomStyle ? SceneStatistics.STYLE_BOTTOM : SceneStatistics.STYLE_CENTER,
-                    SceneStatistics.KEY_SCENE, SceneStatistics.SCENE_UNINSTALL_OTHER, "adScene", "uninstallClean"});
+                    SceneStatistics.KEY_SCENE, mUninstallScene, "adScene", "uninstallClean"});
             showLCleanLottieAnimator();
         } else if (v.getId() == R.id.close || v.getId() == R.id.bottom_close) {
             finish();
