@@ -270,7 +270,10 @@ public class VideoListActivity extends BaseMvpActivity implements View.OnClickLi
 
     @Override
     public void onDestroy() {
-        // Disposing the query keeps its callbacks from touching views after destruction.
+        // Disposing the permission request and the query keeps their callbacks from touching views after destruction.
+        if (mPermissionDisposable != null && !mPermissionDisposable.isDisposed()) {
+            mPermissionDisposable.dispose();
+        }
         if (mQueryDisposable != null && !mQueryDisposable.isDisposed()) {
             mQueryDisposable.dispose();
         }
