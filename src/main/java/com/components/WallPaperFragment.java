@@ -376,7 +376,7 @@ public class WallPaperFragment extends BaseMvpFragment implements MvpView {
             wallPaperTypeList.addAll(guideBeans);
             initAdapterOrNotify();
             replacePage(mType);
-            selectTab(mGuideSelectPosition);
+            rvTab.scrollToPosition(mGuideSelectPosition);
         }
     }
 
@@ -494,6 +494,7 @@ public class WallPaperFragment extends BaseMvpFragment implements MvpView {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Reapplies light status bar icons each time the page becomes visible.
         if (isVisibleToUser && getActivity() != null) {
             ImmersionBar.with(this)
