@@ -67,9 +67,10 @@ public class WatchResultDialog extends BaseDialogFragment {
         if (mSubscribe != null) {
             mSubscribe.dispose();
         }
-        // decodeFile runs on the calling thread, because just() takes an already-computed value.
-        // Only the scaling and blur run after the scheduler switch.
-        mSubscribe = Observable.just(BitmapFactory.decodeFile(mImgPath))
+        // decodeFile runs inside fromCallable, so it runs on the subscribe scheduler with the
+        // scaling and blur. A null bitmap or any failure goes to the error consumer.
+        String path = mImgPath;
+        mSubscribe = Observable.fromCallable(() -> BitmapFactory.decodeFile(path))
                 .map(bitmap -> {
                     int size = DisplayUtils.dp2px(138f);
                     Bitmap newBitmap = Bitmap.createScaledBitmap(bitmap, size, size, true);
@@ -87,6 +88,8 @@ public class WatchResultDialog extends BaseDialogFragment {
                     if (mIvResult != null) {
                         mIvResult.setImageBitmap(bitmap);
                     }
+                }, throwable -> {
+                    // The image stays unset when the file cannot be decoded or blurred.
                 });
     }
 
