@@ -199,6 +199,8 @@ public class CustomWallPaperActivity extends BaseMvpActivity {
                     loadTask.rW(list);
                 }
             }).nx();
+        } else {
+            loadWallpapers();
         }
         //切换显示预览和列表
         mImg.setOnClickListener((view) -> toggleList(view));
