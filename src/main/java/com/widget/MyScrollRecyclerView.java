@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 /**
  * 横向滑动时拦截触摸事件的RecyclerView
@@ -58,10 +59,11 @@ public class MyScrollRecyclerView extends RecyclerView {
                 float diffY = Math.abs(moveY - downY);
 
                 // 判断是否拦截
-                if (diffX > 0 || diffY > 0) {
+                int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                if (diffX > touchSlop || diffY > touchSlop) {
 
-                    // Ties count as horizontal, so a 10px by 10px move is intercepted and the
-                    // parent is blocked.
+                    // Ties count as horizontal, so an equal move past the touch slop is intercepted
+                    // and the parent is blocked.
                     if (diffX >= diffY) {
                         //禁止父控件拦截
                         requestDisallowInterceptTouchEvent(true);
