@@ -45,7 +45,12 @@ public class ApiClient {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                T result = response.isSuccessful() ? new BeanPrinter().parse(response.body().string(), type) : null;
+                T result;
+                try {
+                    result = response.isSuccessful() ? new BeanPrinter().parse(response.body().string(), type) : null;
+                } catch (IOException e) {
+                    result = null;
+                }
                 response.close();
                 deliver(callback, result);
             }
