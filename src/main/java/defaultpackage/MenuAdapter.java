@@ -56,7 +56,7 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         final MenuItem item = mData.get(position);
         ((ImageView) holder.itemView.findViewById(R.id.item_icon)).setImageResource(item.getIconRes());
         ((TextView) holder.itemView.findViewById(R.id.item_text)).setText(item.getTitle());
-        holder.itemView.setTag(getTagKey(item.getId()), false);
+        holder.itemView.setTag(getTagKey(item.getId()), holder.itemView.isSelected());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
