@@ -57,8 +57,13 @@ public abstract class MultiItemExpandAdapter<T extends MultiItemEntity, K extend
     // Each removal shifts the next child up to position + 1, so the same index is removed
     // childSize times. Children must sit directly after their parent.
     for (int i = 0; i < childSize; i++) {
-      remove(position + 1);
+      T child = mData.get(position + 1);
+      if (child instanceof ExpandableItem) {
+        collapseChildren((ExpandableItem) child, position + 1);
+      }
+      super.remove(position + 1);
     }
+    item.setExpanded(false);
   }
 
   /**
