@@ -77,7 +77,12 @@ public class NecessaryPermissionLoader {
 				});
 				return;
 			}
-			final PermissionConfig config = new BeanPrinter().fromJson(new InputStreamReader(open), PermissionConfig.class);
+			final PermissionConfig config;
+			try {
+				config = new BeanPrinter().fromJson(new InputStreamReader(open), PermissionConfig.class);
+			} finally {
+				open.close();
+			}
 			if (config == null || config.getMatch_items() == null) {
 				//没有配置,回传空
 				MainThreadPoster.post(new Runnable() {
