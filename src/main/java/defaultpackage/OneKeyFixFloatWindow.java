@@ -121,7 +121,7 @@ public class OneKeyFixFloatWindow implements PermissionFixer.FixListener {
 			listener.onSinglePermissionFixed(action, allSuccess,count);
 		}
 		//悬浮窗设置后显示悬浮窗
-		if(action.getType()==1){
+		if(action!=null && action.getType()==1){
 			showWindow();
 		}
 		if(action==null){
