@@ -123,9 +123,13 @@ public class PermissionProgressDialog {
     /**
      * Resets and recounts grantedCount. Id 1 always counts as granted without a check. A checker
      * result of 3 marks a permission granted, and other results leave its state as it was. A
-     * statistics event is sent per permission on every call, and updateProgress calls this too.
+     * statistics event is sent per permission on every call; updateProgress recounts without sending.
      */
     public final void refreshPermissionStates() {
+        refreshPermissionStates(true);
+    }
+
+    private void refreshPermissionStates(boolean report) {
         grantedCount = 0;
         for (AutoPermission permission : permissions) {
 
@@ -139,7 +143,9 @@ public class PermissionProgressDialog {
                 permission.setState(1);
                 grantedCount++;
             }
-            StatisticsReporter.report("PermissionMaskShow", new String[]{"KeyPermission", permission.getGioPermissionName()});
+            if (report) {
+                StatisticsReporter.report("PermissionMaskShow", new String[]{"KeyPermission", permission.getGioPermissionName()});
+            }
 
         }
     }
@@ -190,7 +196,7 @@ public class PermissionProgressDialog {
      * 0.0 = NaN, which the int cast turns into 0.
      */
     public final void updateProgress() {
-        refreshPermissionStates();
+        refreshPermissionStates(false);
         int progress = (int) (grantedCount * 100.0 / permissions.size());
         // The fixed locale keeps the digits ASCII so they match the ticker's digit list.
         ticker.setText(String.format(Locale.CHINA, "%d%%", progress));
