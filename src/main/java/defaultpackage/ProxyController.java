@@ -59,9 +59,11 @@ public final class ProxyController {
      * raised, finally releases even if processing throws.
      */
     public void processRequest(HttpRequest request, Socket socket) throws ProxyCacheException, IOException {
-        ensureCache();
-        try {
+        synchronized (this) {
+            ensureCache();
             clientCount.incrementAndGet();
+        }
+        try {
             cache.processRequest(request, socket);
         } finally {
             release();
