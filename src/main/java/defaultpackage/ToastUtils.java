@@ -16,7 +16,7 @@ public class ToastUtils {
         // text and shows it again.
         if(toast==null){
             toast = new Toast(context.getApplicationContext());
-            View v = LayoutInflater.from(context).inflate(R.layout.f3, null, false);
+            View v = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.f3, null, false);
             toast.setView(v);
             toast.setDuration(Toast.LENGTH_SHORT);
         }
