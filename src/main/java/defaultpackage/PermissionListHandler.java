@@ -265,12 +265,12 @@ public class PermissionListHandler {
             @Override
             public void positiveClick() {
                 StatisticsReporter.report("permiPopAOpen", new String[]{"KeyPermission", permission.getGioPermissionName()});
-                Zrk.Yy().bf(new PermissionEvent2(true));
+                EventBus.getDefault().post(new PermissionEvent2(true));
             }
 
             @Override
             public void cancelClick() {
-                Zrk.Yy().bf(new PermissionEvent2(false));
+                EventBus.getDefault().post(new PermissionEvent2(false));
                 StatisticsReporter.report("permiPopAClose", new String[]{"KeyPermission", permission.getGioPermissionName()});
             }
         });

@@ -15,7 +15,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.gyf.immersionbar.components.SimpleImmersionFragment;
 
 import defaultpackage.SharedPrefs;
-import defaultpackage.Zrk;
+import defaultpackage.EventBus;
 
 /**
  * Base fragment that binds ButterKnife per view, sizes an optional status bar view, and reports
@@ -136,8 +136,8 @@ public abstract class BaseFragment extends SimpleImmersionFragment {
         initListener(view);
         fitsLayoutOverlap();
         //注册事件订阅
-        if (!Zrk.Yy().ay(this)) {
-            Zrk.Yy().jf(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return view;
     }
@@ -145,8 +145,8 @@ public abstract class BaseFragment extends SimpleImmersionFragment {
     @Override
     public void onDestroyView() {
         //注销事件订阅
-        if (Zrk.Yy().ay(this)) {
-            Zrk.Yy().Yy(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (unBinder != null) {
             unBinder.unbind();

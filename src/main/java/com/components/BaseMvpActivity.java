@@ -14,7 +14,7 @@ import defaultpackage.EventSubscriber;
 import defaultpackage.FragmentTransactor;
 import defaultpackage.MvpView;
 import defaultpackage.ToastUtil;
-import defaultpackage.Zrk;
+import defaultpackage.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,8 +105,8 @@ public abstract class BaseMvpActivity extends BaseActivity implements MvpView {
         initImmersionBar();
         initView();
         //注册事件订阅
-        if (!Zrk.Yy().ay(this)) {
-            Zrk.Yy().jf(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -115,8 +115,8 @@ public abstract class BaseMvpActivity extends BaseActivity implements MvpView {
         // Presenters are released before super.onDestroy.
         detachPresenter();
         //注销事件订阅
-        if (Zrk.Yy().ay(this)) {
-            Zrk.Yy().Yy(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

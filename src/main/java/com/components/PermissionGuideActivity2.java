@@ -37,7 +37,7 @@ import defaultpackage.GuideTipsStore;
 import defaultpackage.OverlayPermissionUtils;
 import defaultpackage.SharedPrefs;
 import defaultpackage.StatisticsReporter;
-import defaultpackage.Zrk;
+import defaultpackage.EventBus;
 
 /**
  * Full-screen guide that loops a finger-and-switch animation to show how to turn a setting on. The
@@ -71,7 +71,7 @@ public class PermissionGuideActivity2 extends AppCompatActivity {
         initView();
         handleIntent(getIntent());
         startAnimation();
-        Zrk.Yy().bf(new GuideShowEvent());
+        EventBus.getDefault().post(new GuideShowEvent());
 
         // Registered once per instance and unregistered in onDestroy. A home press or recent-apps
         // press counts as a lost popup.
@@ -219,7 +219,7 @@ public class PermissionGuideActivity2 extends AppCompatActivity {
         super.onBackPressed();
         callshowWzaPupupShowLost("back");
         //点击返回键
-        Zrk.Yy().bf(new BackClickEvent(mFromObj));
+        EventBus.getDefault().post(new BackClickEvent(mFromObj));
     }
 
     public void onClick(View view) {
@@ -231,12 +231,12 @@ public class PermissionGuideActivity2 extends AppCompatActivity {
             StatisticsReporter.report("CallshowWzaSetBtnClick", new String[]{"frequency", current + ""});
             SharedPrefs.getInstance().putInt("CallshowWzaSetBtnClickCount", current);
             //点击设置
-            Zrk.Yy().bf(new ButtonClickEvent(mFromObj));
+            EventBus.getDefault().post(new ButtonClickEvent(mFromObj));
         }else {
             if(guideShowing  && view.getId() != R.id.button) {
                 callshowWzaPupupShowLost("back");
                 //点击返回键
-                Zrk.Yy().bf(new BackClickEvent(mFromObj));
+                EventBus.getDefault().post(new BackClickEvent(mFromObj));
             }
         }
        finish();

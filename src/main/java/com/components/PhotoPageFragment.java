@@ -22,7 +22,7 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import defaultpackage.LogUtil;
-import defaultpackage.Zrk;
+import defaultpackage.EventBus;
 import defaultpackage.WallpaperSelectEvent;
 
 import java.util.List;
@@ -113,7 +113,7 @@ public class PhotoPageFragment extends BaseMvpFragment {
                     // Otherwise setUserVisibleHint posts it later with the cached drawable, so the
                     // event goes out in either order.
                     if (PhotoPageFragment.this.mIsVisibleToUser) {
-                        Zrk.Yy().bf(new WallpaperSelectEvent(PhotoPageFragment.this.position, PhotoPageFragment.this.mDrawable, PhotoPageFragment.this.bean));
+                        EventBus.getDefault().post(new WallpaperSelectEvent(PhotoPageFragment.this.position, PhotoPageFragment.this.mDrawable, PhotoPageFragment.this.bean));
                     }
                 }
             });
@@ -155,10 +155,10 @@ public class PhotoPageFragment extends BaseMvpFragment {
             if (this.bean.getSrcType() == 0) {
                 // Nothing is posted until the image has loaded; onResourceReady covers that case.
                 if (this.mDrawable != null) {
-                    Zrk.Yy().bf(new WallpaperSelectEvent(this.position, this.mDrawable, this.bean));
+                    EventBus.getDefault().post(new WallpaperSelectEvent(this.position, this.mDrawable, this.bean));
                 }
             } else if (this.bean.getSrcType() == 1) {
-                Zrk.Yy().bf(new WallpaperSelectEvent(this.position, null, this.bean));
+                EventBus.getDefault().post(new WallpaperSelectEvent(this.position, null, this.bean));
                 if (this.mItemView != null && this.mItemView.getTag() == null) {
                     addToView(this.mItemView);
                 }
@@ -212,7 +212,7 @@ public class PhotoPageFragment extends BaseMvpFragment {
             }
             // This class sets mDrawable only for image pages, so for video pages the event carries
             // a null drawable.
-            Zrk.Yy().bf(new WallpaperSelectEvent(this.position, this.mDrawable, this.bean));
+            EventBus.getDefault().post(new WallpaperSelectEvent(this.position, this.mDrawable, this.bean));
         }
     }
 }

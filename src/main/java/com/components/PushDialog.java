@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.a.base.R;
 
 import defaultpackage.StatisticsReporter;
-import defaultpackage.Zrk;
+import defaultpackage.EventBus;
 import defaultpackage.PushCloseEvent;
 import defaultpackage.PushMessageEvent;
 
@@ -79,7 +79,7 @@ public class PushDialog extends BaseDialogFragment {
             public void onClick(View v) {
                 // A force-shown dialog does not dismiss itself here; it only posts PushCloseEvent.
                 if (PushDialog.this.mPushMessageEvent != null && PushDialog.this.mPushMessageEvent.isForceShow()) {
-                    Zrk.Yy().bf(new PushCloseEvent());
+                    EventBus.getDefault().post(new PushCloseEvent());
                 } else {
                     PushDialog.this.dismissAllowingStateLoss();
                 }

@@ -18,7 +18,7 @@ import defaultpackage.LockSetEvent;
 import defaultpackage.LogUtil;
 import defaultpackage.StatisticsReporter;
 import defaultpackage.WallpaperManagerHelper;
-import defaultpackage.Zrk;
+import defaultpackage.EventBus;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -85,7 +85,7 @@ public class WallPaperTranslateActivity extends BaseMvpActivity {
                 helper.setVideoPath(videoPath);
                 AppPrefs.markWallpaperSet(Integer.MAX_VALUE);
 
-                Zrk.Yy().bf(new LockSetEvent());
+                EventBus.getDefault().post(new LockSetEvent());
                 StatisticsReporter.report("setWallpSucc", new String[]{"sort", WallpaperManagerHelper.getInstance().getSort(),
                         "entrance", "callshow"});
             }else{
