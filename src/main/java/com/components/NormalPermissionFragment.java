@@ -301,7 +301,7 @@ public class NormalPermissionFragment extends DialogFragment {
         Toast.makeText(getActivity(), "请前往设置页开启" + permission_name + "权限", Toast.LENGTH_LONG).show();
         isCheck = true;
         final Activity activity = getActivity();
-        ThreadPool.bf(new Runnable() {
+        ThreadPool.postDelayed(new Runnable() {
             @Override
             public void run() {
                 activity.startActivity(PermissionSettings.getInstance().getDefaultIntent());
@@ -437,7 +437,7 @@ public class NormalPermissionFragment extends DialogFragment {
      */
     private void initData() {
         //构建并检查权限集合
-        ThreadPool.bf(new Runnable() {
+        ThreadPool.execute(new Runnable() {
             @Override
             public void run() {
                 synchronized (permissionList) {

@@ -8,8 +8,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
- * A background pool for work off the main thread, and a main-thread handler for UI work. bf runs
- * now in the background, or later on the main thread when given a delay.
+ * A background pool for work off the main thread, and a main-thread handler for UI work.
  */
 public class ThreadPool {
     private static final ScheduledExecutorService POOL = Executors.newScheduledThreadPool(2);
@@ -17,14 +16,6 @@ public class ThreadPool {
 
     public static void execute(Runnable runnable) {
         POOL.execute(runnable);
-    }
-
-    public static void bf(Runnable runnable) {
-        execute(runnable);
-    }
-
-    public static void bf(Runnable runnable, long delayMillis) {
-        postDelayed(runnable, delayMillis);
     }
 
     public static void postOnBackgroundThread(Runnable runnable, long delayMillis) {
