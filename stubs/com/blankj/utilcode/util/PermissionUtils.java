@@ -14,25 +14,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Small replacement for utilcode's PermissionUtils under the short member names the app calls (the
- * library is not served with them): rW(permissions) tells whether each is granted; vu(...) builds
- * a request for permissions or permission groups, rW(callback) sets its answer and nx() asks the
- * user through a see-through screen of its own, then calls the callback's rW() when all were
- * granted and vu() otherwise.
+ * Small replacement for utilcode's PermissionUtils (the library is served only for AndroidX):
+ * isGranted(permissions) tells whether each is granted; permission(...) builds a request for
+ * permissions or permission groups, callback(callback) sets its answer and request() asks the
+ * user through a see-through screen of its own, then calls the callback's onGranted() when all
+ * were granted and onDenied() otherwise.
  */
 public class PermissionUtils {
     private static final String STORAGE = "android.permission-group.STORAGE";
-    private static Mq sCallback;
+    private static SimpleCallback sCallback;
     private final List<String> mPermissions = new ArrayList<>();
-    private Mq mCallback;
+    private SimpleCallback mCallback;
 
-    public interface Mq {
-        void rW();
+    public interface SimpleCallback {
+        void onGranted();
 
-        void vu();
+        void onDenied();
     }
 
-    public static boolean rW(String[] permissions) {
+    public static boolean isGranted(String... permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(AppContext.get(), permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -41,7 +41,7 @@ public class PermissionUtils {
         return true;
     }
 
-    public static PermissionUtils vu(String... permissions) {
+    public static PermissionUtils permission(String... permissions) {
         PermissionUtils request = new PermissionUtils();
         for (String permission : permissions) {
             if (STORAGE.equals(permission)) {
@@ -54,15 +54,15 @@ public class PermissionUtils {
         return request;
     }
 
-    public PermissionUtils rW(Mq callback) {
+    public PermissionUtils callback(SimpleCallback callback) {
         mCallback = callback;
         return this;
     }
 
-    public void nx() {
+    public void request() {
         String[] permissions = mPermissions.toArray(new String[0]);
-        if (rW(permissions)) {
-            mCallback.rW();
+        if (isGranted(permissions)) {
+            mCallback.onGranted();
             return;
         }
         sCallback = mCallback;
@@ -83,14 +83,14 @@ public class PermissionUtils {
 
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-            Mq callback = sCallback;
+            SimpleCallback callback = sCallback;
             sCallback = null;
             finish();
             if (callback != null) {
-                if (rW(permissions)) {
-                    callback.rW();
+                if (isGranted(permissions)) {
+                    callback.onGranted();
                 } else {
-                    callback.vu();
+                    callback.onDenied();
                 }
             }
         }

@@ -7,52 +7,52 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Small replacement for utilcode's ThreadUtils under the short member names the app calls (the
- * library is not served with them): rW(task) runs the task's rW() on a background thread and
- * hands its result to rW(result), or its failure to rW(throwable), on the main thread; Mq()
- * cancels it, which calls vu() instead.
+ * Small replacement for utilcode's ThreadUtils (the library is served only for AndroidX):
+ * executeByCached(task) runs the task's doInBackground() on a background thread and hands its
+ * result to onSuccess, or its failure to onFail, on the main thread; cancel() stops that and calls
+ * onCancel() instead.
  */
 public class ThreadUtils {
     private static final ExecutorService POOL = Executors.newCachedThreadPool();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    public abstract static class rW {
+    public abstract static class Task<T> {
         private volatile boolean mCancelled;
 
-        public abstract Object rW() throws Throwable;
+        public abstract T doInBackground() throws Throwable;
 
-        public abstract void rW(Object result);
+        public abstract void onSuccess(T result);
 
-        public abstract void rW(Throwable t);
+        public abstract void onFail(Throwable t);
 
-        public abstract void vu();
+        public abstract void onCancel();
 
-        public void Mq() {
+        public void cancel() {
             if (!mCancelled) {
                 mCancelled = true;
-                MAIN.post(this::vu);
+                MAIN.post(this::onCancel);
             }
         }
 
         private void run() {
             try {
-                final Object result = rW();
+                final T result = doInBackground();
                 MAIN.post(() -> {
                     if (!mCancelled) {
-                        rW(result);
+                        onSuccess(result);
                     }
                 });
             } catch (final Throwable t) {
                 MAIN.post(() -> {
                     if (!mCancelled) {
-                        rW(t);
+                        onFail(t);
                     }
                 });
             }
         }
     }
 
-    public static void rW(final rW task) {
+    public static <T> void executeByCached(final Task<T> task) {
         POOL.execute(task::run);
     }
 }

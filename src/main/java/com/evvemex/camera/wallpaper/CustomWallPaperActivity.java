@@ -73,29 +73,29 @@ public class CustomWallPaperActivity extends BaseMvpActivity {
     private WallpaperThumbnailAdapter adapter;
 
     /**
-     * Loads local images and fills the list. The Throwable overload and vu do nothing, so on that
+     * Loads local images and fills the list. onFail and onCancel do nothing, so on that
      * path pb stays visible.
      */
-    private ThreadUtils.rW loadTask = new ThreadUtils.rW() {
+    private ThreadUtils.Task loadTask = new ThreadUtils.Task() {
         @Override
-        public Object rW() throws Throwable {
+        public Object doInBackground() throws Throwable {
             return loadData();
         }
 
         @Override
-        public void rW(Object result) {
+        public void onSuccess(Object result) {
             // Unchecked cast: the result is whatever loadData returned.
             updateList((ArrayList<ThumbnailBean>) result);
 
         }
 
         @Override
-        public void rW(Throwable t) {
+        public void onFail(Throwable t) {
 
         }
 
         @Override
-        public void vu() {
+        public void onCancel() {
 
         }
 
@@ -183,22 +183,22 @@ public class CustomWallPaperActivity extends BaseMvpActivity {
         adapter.setOnItemClickListener((adapter, view, position) -> onItemSelected(adapter, view, position));
 
         // One callback starts the real load. The other pushes an empty list through
-        // loadTask.rW(list) into updateList, so the empty state appears.
-        if (!PermissionUtils.rW(new String[]{"android.permission-group.STORAGE"})) {
+        // loadTask.onSuccess(list) into updateList, so the empty state appears.
+        if (!PermissionUtils.isGranted(new String[]{"android.permission-group.STORAGE"})) {
 
-            PermissionUtils.vu("android.permission-group.STORAGE").rW(new PermissionUtils.Mq() {
+            PermissionUtils.permission("android.permission-group.STORAGE").callback(new PermissionUtils.SimpleCallback() {
                 @Override
-                public void rW() {
+                public void onGranted() {
                     loadWallpapers();
                 }
 
                 @Override
-                public void vu() {
+                public void onDenied() {
                     ArrayList<ThumbnailBean> list = new ArrayList<>();
 
-                    loadTask.rW(list);
+                    loadTask.onSuccess(list);
                 }
-            }).nx();
+            }).request();
         } else {
             loadWallpapers();
         }
@@ -298,14 +298,14 @@ public class CustomWallPaperActivity extends BaseMvpActivity {
      */
     private void loadWallpapers() {
         pb.setVisibility(View.VISIBLE);
-        ThreadUtils.rW(loadTask);
+        ThreadUtils.executeByCached(loadTask);
     }
 
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        loadTask.Mq();
+        loadTask.cancel();
     }
 
 
