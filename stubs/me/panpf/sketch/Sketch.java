@@ -5,7 +5,7 @@ import android.content.Context;
 import defaultpackage.DisplayRequest;
 
 /**
- * Small replacement for the Sketch image loader (not served), handing on to Glide: ay(uri, view)
+ * Small replacement for the Sketch image loader (not served), handing on to Glide: display(uri, view)
  * prepares the display of an image in a SketchImageView.
  */
 public class Sketch {
@@ -16,7 +16,7 @@ public class Sketch {
         return new Sketch();
     }
 
-    public DisplayRequest ay(String uri, SketchImageView view) {
+    public DisplayRequest display(String uri, SketchImageView view) {
         return new DisplayRequest(uri, view);
     }
 }

@@ -40,8 +40,6 @@ import defaultpackage.BasePresenter;
 import defaultpackage.StatisticsReporter;
 import defaultpackage.MainClassifyPresenter;
 import defaultpackage.ShowItem;
-import defaultpackage.RefreshListener;
-import defaultpackage.LoadMoreListener;
 import defaultpackage.ClassifyReviewCache;
 import defaultpackage.SharedPrefs;
 import defaultpackage.LogUtil;
@@ -185,8 +183,8 @@ public class CallShowListFragment extends BaseMvpFragment implements ClassifyRev
     private void onRvReviewSelect(int pos) {
         StatisticsReporter.report("vidItemClick");
 
-        refreshLayout.Yy();
-        refreshLayout.bf();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // Pages hold 20 items, so item 45 reads the third entry of mPageRecordList. That list
         // holds the server page numbers in the order they were loaded, one entry per loaded page.
         int pageIndex = pos / 20;
@@ -308,10 +306,10 @@ public class CallShowListFragment extends BaseMvpFragment implements ClassifyRev
             }
         });
 
-        refreshLayout.ay((RefreshListener) refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             requestLoadData(mType, true);
         });
-        refreshLayout.ay((LoadMoreListener) refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // Types 1, 2 and 4 take their page index from ClassifyReviewCache. The rest use the
             // last page stored in map, or page 1 when this type has not loaded yet.
             if (mType == 2 || mType == 4 || mType == 1) {
@@ -345,7 +343,7 @@ public class CallShowListFragment extends BaseMvpFragment implements ClassifyRev
                 rvTab.setLayoutParams(layoutParams);
             }
         });
-        refreshLayout.ay(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         rvReview.setHasFixedSize(true);
         rvReview.setItemViewCacheSize(20);
         rvReview.setDrawingCacheEnabled(true);
@@ -476,8 +474,8 @@ public class CallShowListFragment extends BaseMvpFragment implements ClassifyRev
                 CallShowManager.onThirdTabSelected();
             }
 
-            refreshLayout.Yy();
-            refreshLayout.bf();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
 
             rvReview.scrollToPosition(0);
 
@@ -612,7 +610,7 @@ public class CallShowListFragment extends BaseMvpFragment implements ClassifyRev
             reviewAdBeanList.addAll(showList);
             // Shows the items of this page, starting where the list ended before they were added.
             reviewAdapter.showPage(reviewAdBeanList, start, showList.size());
-            refreshLayout.bf();
+            refreshLayout.finishLoadMore();
             // Appended in load order. onRvReviewSelect and the detail screen map list positions to
             // pages through this list.
             mPageRecordList.add(mainClassifyReviewResponse.getCurrPage());
@@ -736,8 +734,8 @@ public class CallShowListFragment extends BaseMvpFragment implements ClassifyRev
     //停止加载动画
     public void stopRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.Yy();
-            refreshLayout.bf();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 

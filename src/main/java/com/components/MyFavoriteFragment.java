@@ -72,7 +72,7 @@ public class MyFavoriteFragment extends BaseMvpFragment {
                         ImageLoader.with(ivVideo.getContext()).load(item.getCoverUrl()).into(ivVideo);
                     } else {
                         //视频封面显示
-                        DisplayRequest displayRequest = Sketch.with(ivVideo.getContext()).ay(item.getCoverUrl(), ivVideo);
+                        DisplayRequest displayRequest = Sketch.with(ivVideo.getContext()).display(item.getCoverUrl(), ivVideo);
                         displayRequest.load();
                         displayRequest.commit();
                     }

@@ -12,9 +12,10 @@ import defaultpackage.RefreshListener;
 
 /**
  * Small replacement for SmartRefreshLayout (not served), over the support SwipeRefreshLayout: pull
- * down to refresh, and load more at the end of the RecyclerView inside it. ay(listener) sets a
- * listener, Yy() finishes a refresh, bf() finishes a load, ay(boolean) turns loading as soon as the
- * end is reached on or off (off: the user has to drag up on at the end). A drag down never loads more.
+ * down to refresh, and load more at the end of the RecyclerView inside it. setOnRefreshListener and
+ * setOnLoadMoreListener set the listeners, finishRefresh() finishes a refresh, finishLoadMore() a
+ * load, setEnableAutoLoadMore(boolean) turns loading as soon as the end is reached on or off (off:
+ * the user has to drag up on at the end). A drag down never loads more.
  */
 public class SmartRefreshLayout extends SwipeRefreshLayout {
     private LoadMoreListener mLoadMoreListener;
@@ -31,7 +32,7 @@ public class SmartRefreshLayout extends SwipeRefreshLayout {
         super(context, attrs);
     }
 
-    public void ay(final RefreshListener listener) {
+    public void setOnRefreshListener(final RefreshListener listener) {
         setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -40,19 +41,19 @@ public class SmartRefreshLayout extends SwipeRefreshLayout {
         });
     }
 
-    public void ay(LoadMoreListener listener) {
+    public void setOnLoadMoreListener(LoadMoreListener listener) {
         mLoadMoreListener = listener;
     }
 
-    public void ay(boolean autoLoadMore) {
+    public void setEnableAutoLoadMore(boolean autoLoadMore) {
         mAutoLoadMore = autoLoadMore;
     }
 
-    public void Yy() {
+    public void finishRefresh() {
         setRefreshing(false);
     }
 
-    public void bf() {
+    public void finishLoadMore() {
         mLoadingMore = false;
     }
 
