@@ -17,7 +17,7 @@ public class PermissionRequester {
      * True when a permission is denied and the system will not show its request again, so only
      * the app's settings page can turn it on.
      */
-    public static boolean shouldShowRationale(String[] permissions, Activity activity) {
+    public static boolean isPermanentlyDenied(String[] permissions, Activity activity) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_DENIED
                     && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {

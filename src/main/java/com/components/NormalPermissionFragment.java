@@ -181,9 +181,9 @@ public class NormalPermissionFragment extends DialogFragment {
                     } else {
                         normalPermissionBean.setState(1);
                     }
-                    // A true rationale result counts as probably locked and adds the group's label
+                    // A permanently denied group counts as probably locked and adds the group's label
                     // to the settings prompt.
-                    if (PermissionRequester.shouldShowRationale(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, getActivity())) {
+                    if (PermissionRequester.isPermanentlyDenied(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, getActivity())) {
                         isProbablyLocked = true;
                         cant_permission_name.append("存储权限").append(" ");
                     }
@@ -196,7 +196,7 @@ public class NormalPermissionFragment extends DialogFragment {
                     } else {
                         normalPermissionBean.setState(1);
                     }
-                    if (PermissionRequester.shouldShowRationale(new String[]{Manifest.permission.READ_PHONE_STATE}, getActivity())) {
+                    if (PermissionRequester.isPermanentlyDenied(new String[]{Manifest.permission.READ_PHONE_STATE}, getActivity())) {
                         isProbablyLocked = true;
                         cant_permission_name.append("获取设备信息").append(" ");
                     }
@@ -204,12 +204,12 @@ public class NormalPermissionFragment extends DialogFragment {
                 case 2:
                     int check_read_contacts = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CONTACTS);
                     int check_write_contacts = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_CONTACTS);
-                    boolean contactsLocked = PermissionRequester.shouldShowRationale(new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS}, getActivity());
+                    boolean contactsLocked = PermissionRequester.isPermanentlyDenied(new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS}, getActivity());
                     // On API 26 and above, READ_PHONE_NUMBERS is checked together with the
                     // contacts permissions as part of the same entry.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         int check_read_phone_numbers = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_NUMBERS);
-                        boolean phoneNumbersLocked = PermissionRequester.shouldShowRationale(new String[]{Manifest.permission.READ_PHONE_NUMBERS}, getActivity());
+                        boolean phoneNumbersLocked = PermissionRequester.isPermanentlyDenied(new String[]{Manifest.permission.READ_PHONE_NUMBERS}, getActivity());
                         if (contactsLocked || phoneNumbersLocked) {
                             isProbablyLocked = true;
                             cant_permission_name.append("访问通讯录").append(" ");
@@ -236,10 +236,10 @@ public class NormalPermissionFragment extends DialogFragment {
                 case 3:
                     //检查[callPhone] 和 [answerPhoneCall]
                     int callPhone = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE);
-                    boolean p1 = PermissionRequester.shouldShowRationale(new String[]{Manifest.permission.CALL_PHONE}, getActivity());
+                    boolean p1 = PermissionRequester.isPermanentlyDenied(new String[]{Manifest.permission.CALL_PHONE}, getActivity());
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         int answerPhoneCall = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ANSWER_PHONE_CALLS);
-                        boolean p2 = PermissionRequester.shouldShowRationale(new String[]{Manifest.permission.ANSWER_PHONE_CALLS}, getActivity());
+                        boolean p2 = PermissionRequester.isPermanentlyDenied(new String[]{Manifest.permission.ANSWER_PHONE_CALLS}, getActivity());
                         if (p1 || p2){
                             isProbablyLocked = true;
                             cant_permission_name.append("拨打电话和管理通话").append(" ");
@@ -271,7 +271,7 @@ public class NormalPermissionFragment extends DialogFragment {
                     } else {
                         normalPermissionBean.setState(1);
                     }
-                    if (PermissionRequester.shouldShowRationale(new String[]{Manifest.permission.READ_CALL_LOG}, getActivity())) {
+                    if (PermissionRequester.isPermanentlyDenied(new String[]{Manifest.permission.READ_CALL_LOG}, getActivity())) {
                         isProbablyLocked = true;
                         cant_permission_name.append("读取通话记录").append(" ");
                     }
