@@ -3,6 +3,7 @@ package defaultpackage;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.telecom.Call;
 import android.widget.RemoteViews;
 
 import com.components.InCallActionReceiver;
@@ -26,7 +27,7 @@ public class CallNotificationPresenter {
         CallManager call = CallManager.getInstance();
         if (call.getPhoneNumber() != null) {
             setPhoneNumber(call.getPhoneNumber());
-            setStatus(call.getCallState() == 2 ? "来电中" : "拨号中");
+            setStatus(call.getCallState() == Call.STATE_RINGING ? "来电中" : "拨号中");
         }
     }
 

@@ -23,6 +23,7 @@ import android.support.design.widget.BottomSheetDialog;
 import android.support.v4.app.NotificationCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.telecom.Call;
 import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
 import android.view.Gravity;
@@ -288,10 +289,10 @@ public class CallActivity extends BaseActivity implements SensorEventListener {
             // 更新通知
             if (notificationPresenter != null) {
                 notificationPresenter.setPhoneNumber((String) event.getData());
-                notificationPresenter.setStatus(CallManager.getInstance().getCallState() == 2 ? "来电中" : "拨号中");
+                notificationPresenter.setStatus(CallManager.getInstance().getCallState() == Call.STATE_RINGING ? "来电中" : "拨号中");
             }
             if (floatView != null) {
-                floatView.setTime(CallManager.getInstance().getCallState() == 2 ? "来电中" : "拨号中");
+                floatView.setTime(CallManager.getInstance().getCallState() == Call.STATE_RINGING ? "来电中" : "拨号中");
             }
         }
     }
@@ -350,7 +351,7 @@ public class CallActivity extends BaseActivity implements SensorEventListener {
     private void showFloatView() {
         if (floatView == null) {
             floatView = new InCallFloatView(this);
-            floatView.setTime(CallManager.getInstance().getCallState() == 2 ? "来电中" : "拨号中");
+            floatView.setTime(CallManager.getInstance().getCallState() == Call.STATE_RINGING ? "来电中" : "拨号中");
             final WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             // From Android O, overlays must use TYPE_APPLICATION_OVERLAY; older releases use

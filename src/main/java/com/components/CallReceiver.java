@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.telecom.Call;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -205,7 +206,7 @@ public class CallReceiver extends BroadcastReceiver {
           }
           //endregion
 
-          if (CallManager.getInstance().getCallState() == 2) {
+          if (CallManager.getInstance().getCallState() == Call.STATE_RINGING) {
             callController.update();
             if (callInReceived && callAnswered) {
               callController.showCallEnded(realIncomingPhoneNumber, System.currentTimeMillis() - callStartTime);
