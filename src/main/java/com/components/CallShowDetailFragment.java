@@ -1310,7 +1310,7 @@ public class CallShowDetailFragment extends BaseMvpFragment implements CallShowV
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100) {
+        if (requestCode == PermissionListActivity.REQUEST_CODE_PERMISSION_LIST_ACTIVITY) {
             mIsGettingPermission = false;
             if (resultCode == Activity.RESULT_OK && data != null) {
                 // The guide returns its result in extra "data1". Without RESULT_OK or data, the

@@ -1008,8 +1008,8 @@ public class WallPagerDetailActivity extends BaseMvpActivity implements CallShow
                         "WallpaperDetails", "success", "false"});
                 StatisticsReporter.report("setWallpBack", new String[] {"sort", getTabStaticName(mType), "entrance", "wallpaper"});
             }
-        } else if (requestCode == 100) {
-            // A result for code 100 is used only when it is RESULT_OK and carries data. Otherwise
+        } else if (requestCode == PermissionListActivity.REQUEST_CODE_PERMISSION_LIST_ACTIVITY) {
+            // A permission-list result is used only when it is RESULT_OK and carries data. Otherwise
             // nothing is applied and no toast is shown.
             if (resultCode != RESULT_OK || data == null) {
                 return;
