@@ -18,12 +18,12 @@ public final class GlideAPPModule extends AppGlideModule {
     public static RequestOptions getDefaultOptions() {
         // Decodes full ARGB_8888 colour, caches both source and transformed images on disk, skips
         // the fade-in and center-crops.
-        RequestOptions options = (RequestOptions) new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().centerCrop();
+        RequestOptions options = new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().centerCrop();
         // Hardware bitmaps exist only from API 26. Disabling them keeps decoded pixels readable by
         // software drawing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             options = options.disallowHardwareConfig();
         }
-        return (RequestOptions) options.lock();
+        return options.lock();
     }
 }
