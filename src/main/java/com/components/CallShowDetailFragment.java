@@ -2583,18 +2583,14 @@ public class CallShowDetailFragment extends BaseMvpFragment implements CallShowV
     public boolean PermissionStrongDialogShow;
 
     private void stopCheckShowGuideUpThread() {
-        if (!SharedPrefs.getInstance().getBoolean("sp_has_not_scroll_to_next", true) && mCheckShowGuideUpThread == null)
-            return;
         if (!(getActivity() instanceof CallShowDetailActivity)) return;
         // A running thread is always stopped, even if the preferences or mPage have changed
         // since it was started.
-        if (mCheckShowGuideUpThread != null || (mPage == 1 && mInitPosition == 0 && SharedPrefs.getInstance().getBoolean("sp_show_guide_up", true))) {
-            if (mCheckShowGuideUpThread != null) {
-                // Dropping the reference lets the next onResume start a fresh thread. The old
-                // thread reads enableCheck on every pass and exits after its current sleep.
-                enableCheck = false;
-                mCheckShowGuideUpThread = null;
-            }
+        if (mCheckShowGuideUpThread != null) {
+            // Dropping the reference lets the next onResume start a fresh thread. The old
+            // thread reads enableCheck on every pass and exits after its current sleep.
+            enableCheck = false;
+            mCheckShowGuideUpThread = null;
         }
     }
 
