@@ -163,13 +163,9 @@ public class BackHomeCardShowDialog extends BaseMvpDialogFragment {
             @Override
             public void onPageSelected(int position) {
                 pauseOtherAndPlayCurrent(mViewPager.getCurrentItem());
-                // The initial setCurrentItem runs before this listener is attached, so a selection
-                // seen here is counted as a user switch unless firstInitVp is set.
-                if (firstInitVp) {
-                    firstInitVp = false;
-                } else {
-                    StatisticsReporter.onEvent("secLDXGuideVideoSwitch", new String[]{"", ""});
-                }
+                // The initial setCurrentItem runs before this listener is attached, so every
+                // selection seen here is a user switch.
+                StatisticsReporter.onEvent("secLDXGuideVideoSwitch", new String[]{"", ""});
             }
 
             @Override
@@ -191,7 +187,6 @@ public class BackHomeCardShowDialog extends BaseMvpDialogFragment {
      * -1 means no page has the player yet, so any first index is handled.
      */
     public int lastIndex = -1;
-    public boolean firstInitVp = false;
 
     /**
      * Attaches the shared player to the page at pageSelect and pauses and hides every other cached

@@ -56,13 +56,13 @@ public class MainActivity extends BaseMvpActivity {
             public Fragment getItem(int position) {
                 switch (position) {
                     case 0:
-                        return mCallShowFragment = CallShowFragment.newInstance();
+                        return CallShowFragment.newInstance();
                     case 1:
                         return WallPaperFragment.newInstance("tab");
                     case 2:
                         return new VideoFeedFragment();
                     case 3:
-                        return mNewsFragment = NewsFragment.newInstance();
+                        return NewsFragment.newInstance();
                     default:
                         return SettingsFragment.newInstance();
                 }

@@ -173,12 +173,10 @@ public class ShareDialog extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            // Keys absent from the variant used give "" for the strings and null for the bitmap.
+            // Keys absent from the variant used give "" for the strings. After a restore the
+            // bitmap, which the arguments do not carry, is null.
             mVideoPath = bundle.getString("ex_video", "");
             mCoverUrl = bundle.getString("ex_cover", "");
-            if (mBitmap == null) {
-                mBitmap = bundle.getParcelable("ex_bitmap");
-            }
             mStatisticFun = bundle.getString("ex_fun");
         }
         // Image mode with no bitmap, or an already recycled one, closes at once and shows a
