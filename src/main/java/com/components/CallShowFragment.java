@@ -210,10 +210,13 @@ public class CallShowFragment extends BaseMvpFragment {
 
     @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onCallShowImmersionBarChange(ImmersionBarChangeEvent event) {
-        // applied after a 500 ms delay
-        ThreadPool.postDelayed(() -> ImmersionBar.with(CallShowFragment.this)
+        // applied after a 500 ms delay, and skipped if the fragment has lost its activity by then
+        ThreadPool.postDelayed(() -> {
+            if (getActivity() == null) return;
+            ImmersionBar.with(CallShowFragment.this)
                 .statusBarDarkFont(event.isDarkFont())
-                .init(), 500);
+                .init();
+        }, 500);
 
     }
 

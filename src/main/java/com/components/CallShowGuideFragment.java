@@ -190,7 +190,7 @@ public class CallShowGuideFragment extends BaseDialogFragment {
     public void onResume() {
         super.onResume();
         if (mTextureVideoPlayer.mState == TextureVideoPlayer.VideoState.pause && mTextureVideoPlayer != null && !mTextureVideoPlayer.isPlaying()) {
-            mTextureVideoPlayer.pause();
+            mTextureVideoPlayer.play();
         }
     }
 

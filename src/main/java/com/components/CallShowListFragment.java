@@ -951,7 +951,7 @@ public class CallShowListFragment extends BaseMvpFragment implements ClassifyRev
             if(guideBean.getName().equals(getString(R.string.guide_lady)) || guideBean.getName().equals("心情")){
                 int functionId = guideBean.getFunctionId();
                 setOnTabItem(mGuideAdapter, position);
-                onRvReviewSelect(position);
+                onRvReviewSelect(0);
                 // LadyUnlockEvent is posted 2000 ms after the tab switch.
                 MainThreadPoster.postDelayed(() -> {EventBus.getDefault().post(new LadyUnlockEvent());}, 2000);
                 break;

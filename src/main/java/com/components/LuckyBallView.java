@@ -134,6 +134,9 @@ public class LuckyBallView extends View {
     public void setLuckBallRes(int luckResId){
         mLuckBallRes = luckResId;
         mBallBgBitmap = BitmapFactory.decodeResource(getResources(), mLuckBallRes);
+        mBallBgHalfSize = mBallBgBitmap.getWidth()/2;
+        requestLayout();
+        invalidate();
     }
 
     public void setTextColor(int color){

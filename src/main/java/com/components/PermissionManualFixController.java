@@ -12,8 +12,8 @@ import defaultpackage.PermissionLogger;
 
 /**
  * Receiver plus timer that ends a manual permission fix: requestPermission arms a two-minute
- * timeout, and when it fires run() calls release(), which cancels the timer and unregisters this
- * receiver.
+ * timeout, and when it fires run() reports the end to the callback and calls release(), which
+ * cancels the timer and unregisters this receiver.
  */
 public class PermissionManualFixController extends BroadcastReceiver implements PermissionFixHandler, Runnable {
 
@@ -114,15 +114,17 @@ public class PermissionManualFixController extends BroadcastReceiver implements 
     @Override
     public void requestPermission() {
         if(mHandler != null){
-            // No removeCallbacks here, so calling this twice leaves two pending runs, each ending
-            // in release().
+            // No removeCallbacks here, so calling this twice leaves two pending runs; the first
+            // one's release() removes the other.
             mHandler.postDelayed(this, timeoutMillis);
         }
     }
 
-    // Releases the controller once the timeout has elapsed
+    // Ends the fix for the callback, as finishManually does, and releases the controller once the
+    // timeout has elapsed
     @Override
     public void run() {
+        notifyFinish(1);
         release();
     }
 
